@@ -1,0 +1,16 @@
+package focus.camera.focuscamera.editor.edit.photoview;
+
+/**
+ * Listener for zoom changes, given with the focal point the zoom is centred on.
+ */
+public interface OnScaleChangedListener {
+
+    /**
+     * Callback for when the scale changes
+     *
+     * @param scaleFactor the scale factor (less than 1 for zoom out, greater than 1 for zoom in)
+     * @param focusX      focal point X position
+     * @param focusY      focal point Y position
+     */
+    void onScaleChange(float scaleFactor, float focusX, float focusY);
+}
