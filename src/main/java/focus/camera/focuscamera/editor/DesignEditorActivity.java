@@ -216,6 +216,7 @@ public class DesignEditorActivity extends AppCompatActivity implements View.OnCl
         Drawable drawableFlip = ContextCompat.getDrawable(this, R.drawable.ic_sticker_flip);
         BitmapStickerIcon flip = new BitmapStickerIcon(drawableFlip, 1);
         flip.setIconEvent(new FlipHorizontallyEvent());
+        stickerView.setIcons(delete, zoom, flip);
 
         stickerView.setLocked(false);
         stickerView.setConstrained(true);
@@ -294,6 +295,7 @@ public class DesignEditorActivity extends AppCompatActivity implements View.OnCl
         mStickerTV.setText(inputText);
         mStickerTV.setTextColor(colorCode);
         mStickerTV.setTypeface(font);
+        mStickerTV.resizeText();
         stickerView.replace(sticker);
     }
 
@@ -463,6 +465,7 @@ public class DesignEditorActivity extends AppCompatActivity implements View.OnCl
                 // The stickers are baked into the alphabet bitmap here. Removing them afterwards
                 // keeps them from being drawn a second time over the new image.
                 Glob.selectedAlphabet = getBitmapFromView(stickerViewLayout);
+                sourceBitmap = Glob.selectedAlphabet;
                 alphabetImageView.setImageBitmap(Glob.selectedAlphabet);
                 stickerView.removeAllStickers();
                 hideView(stickerView);
@@ -626,7 +629,6 @@ public class DesignEditorActivity extends AppCompatActivity implements View.OnCl
             try {
                 fo = new FileOutputStream(f);
                 //Write File
-                bytes.writeTo(fo);
 
                 int downloadedSize = 0;
                 int totalSize = bb.length;

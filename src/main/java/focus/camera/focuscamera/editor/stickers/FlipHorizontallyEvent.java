@@ -1,0 +1,11 @@
+package focus.camera.focuscamera.editor.stickers;
+
+import android.view.MotionEvent;
+
+/** Mirrors the selected sticker left to right. */
+public class FlipHorizontallyEvent implements StickerIconEvent {
+    @Override
+    public void onActionUp(StickerView stickerView, MotionEvent event) {
+        stickerView.flipCurrentSticker();
+    }
+}
