@@ -72,10 +72,11 @@ public class TuAlbumComponent extends TuSdkComponent {
                 result.imageFile = file;
                 result.imageSqlInfo = new TuSdkResult.ImageSqlInfo();
                 result.imageSqlInfo.path = file.getPath();
-                delegate.onComponentFinished(result, null, this);
             } catch (Exception | Error e) {
                 delegate.onComponentFinished(null, e instanceof Error ? (Error) e : new Error(e), this);
+                return;
             }
+            delegate.onComponentFinished(result, null, this);
         }
     }
 }
