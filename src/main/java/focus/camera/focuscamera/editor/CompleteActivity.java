@@ -1,0 +1,42 @@
+package focus.camera.focuscamera.editor;
+
+import android.graphics.BitmapFactory;
+import android.os.Bundle;
+import android.widget.ImageView;
+
+import androidx.appcompat.app.AppCompatActivity;
+
+import focus.camera.focuscamera.ApplicationLoader;
+import focus.camera.focuscamera.R;
+import focus.camera.focuscamera.editor.constants.Glob;
+import focus.camera.focuscamera.editor.edit.widget.RateDialog;
+
+/**
+ * Result screen: shows the picture saved at the path in the {@link Glob#SAVED} extra, and the
+ * rate prompt until the user answered it.
+ */
+public class CompleteActivity extends AppCompatActivity {
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_complete);
+        String path = getIntent().getStringExtra(Glob.SAVED);
+        ImageView ivSaved = findViewById(R.id.iv_saved);
+        if (path != null) {
+            // decoded at most about 2048 px on its long side
+            BitmapFactory.Options options = new BitmapFactory.Options();
+            options.inJustDecodeBounds = true;
+            BitmapFactory.decodeFile(path, options);
+            options.inSampleSize = 1;
+            while (Math.max(options.outWidth, options.outHeight) / options.inSampleSize > 2048) {
+                options.inSampleSize *= 2;
+            }
+            options.inJustDecodeBounds = false;
+            ivSaved.setImageBitmap(BitmapFactory.decodeFile(path, options));
+        }
+        if (ApplicationLoader.isShowRating && savedInstanceState == null) {
+            new RateDialog().createRateDialog(this).setCancelable(true).show();
+        }
+    }
+}
