@@ -62,7 +62,7 @@ import focus.camera.focuscamera.collage.activity.CollageActivity;
 import focus.camera.focuscamera.editor.EditorActivity;
 import focus.camera.focuscamera.editor.constants.Glob;
 import focus.camera.focuscamera.picker.NikssPicker;
-import focus.camera.focuscamera.portrait.PortraitAlbumListener;
+import focus.camera.focuscamera.portrait.PortraitEditDelegate;
 import focus.camera.focuscamera.util.TinyDB;
 
 import java.io.File;
@@ -580,7 +580,7 @@ public class OptionActivity extends AppCompatActivity implements PurchasesUpdate
                 } else if (option == 4) {
 
                     TuSdkGeeV1.albumCommponent(OptionActivity.this,
-                            new PortraitAlbumListener(OptionActivity.this, new TuSdkHelperComponent(OptionActivity.this), true))
+                            new PortraitEditDelegate(OptionActivity.this, new TuSdkHelperComponent(OptionActivity.this), true))
                             .showComponent();
                 }
                 dialog.dismiss();
