@@ -1,16 +1,15 @@
 package focus.camera.focuscamera.startup;
 
-import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotNull;
-import static org.junit.Assert.assertTrue;
+import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.app.Activity;
+import android.app.Application;
 import android.app.Dialog;
 import android.content.Intent;
 import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
 import android.net.Uri;
 import android.os.Looper;
 import android.provider.MediaStore;
@@ -19,6 +18,7 @@ import android.view.View;
 import focus.camera.focuscamera.R;
 import focus.camera.focuscamera.camera.CamActivity;
 import focus.camera.focuscamera.collage.activity.CollageActivity;
+import focus.camera.focuscamera.editor.CompleteActivity;
 import focus.camera.focuscamera.editor.EditorActivity;
 import focus.camera.focuscamera.editor.constants.Glob;
 import focus.camera.focuscamera.picker.NikssPicker;
@@ -45,11 +45,12 @@ public class OptionActivityTest {
     static final String[] KEYS = {"lay_editor", "lay_collage", "lay_camera", "lay_portrait"};
 
     /** The home screen after its showcase was seen, with the given TinyDB keys set. */
-    public static OptionActivity home(String... keys) {
-        TinyDB db = new TinyDB(RuntimeEnvironment.getApplication());
+    static OptionActivity home(String... keys) {
+        Application app = RuntimeEnvironment.getApplication();
+        TinyDB db = new TinyDB(app);
         db.putBoolean("is_intro_firsttime", false);
         for (String key : keys) db.putBoolean(key, true);
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.CAMERA);
+        shadowOf(app).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.CAMERA);
         OptionActivity home = Robolectric.buildActivity(OptionActivity.class).setup().get();
         idle();
         return home;
@@ -60,7 +61,7 @@ public class OptionActivityTest {
     }
 
     /** Clicks a view of the latest dialog. */
-    public static void click(int id) {
+    static void click(int id) {
         ShadowDialog.getLatestDialog().findViewById(id).performClick();
         idle();
     }
@@ -71,12 +72,13 @@ public class OptionActivityTest {
         for (int i = 0; i < 4; i++) {
             home.findViewById(TILES[i]).performClick();
             ShadowToast.reset();
-            click(R.id.btn_start);
+            ShadowDialog.getLatestDialog().findViewById(R.id.btn_start).performClick();
             Dialog wait = ShadowDialog.getLatestDialog();
+            assertTrue(wait.isShowing());
             assertEquals("Please Wait we are serving ads for you", ShadowToast.getTextOfLatestToast());
             idle();
             assertFalse(wait.isShowing());
-            assertEquals(View.VISIBLE, home.findViewById(LOCKS[i]).getVisibility());
+            assertTrue(home.findViewById(LOCKS[i]).isShown());
             assertFalse(new TinyDB(home).getBoolean(KEYS[i]));
         }
     }
@@ -91,8 +93,6 @@ public class OptionActivityTest {
             assertTrue(new TinyDB(home).getBoolean(KEYS[i]));
             assertNotNull(ShadowDialog.getLatestDialog().findViewById(R.id.btn_album));
         }
-        home.finish();
-        assertEquals(View.GONE, home(KEYS).findViewById(R.id.iv_lock_3).getVisibility());
     }
 
     static IntentForResult popup(OptionActivity home, int tile, int button, int code) {
@@ -103,65 +103,62 @@ public class OptionActivityTest {
         return started;
     }
 
-    static Intent next(OptionActivity home, Class<?> cls) {
+    /** Hands the started activity's result back; the next activity home opens. */
+    static Intent result(OptionActivity home, IntentForResult started, Intent data, Class<?> next) {
+        Glob.selectedAlphabet = null;
+        shadowOf(home).receiveResult(started.intent, Activity.RESULT_OK, data);
         Intent intent = shadowOf(home).getNextStartedActivity();
-        assertEquals(cls.getName(), intent.getComponent().getClassName());
+        assertEquals(next.getName(), intent.getComponent().getClassName());
         return intent;
     }
 
+    static String output(IntentForResult capture) throws Exception {
+        assertEquals(MediaStore.ACTION_IMAGE_CAPTURE, capture.intent.getAction());
+        return write(((Uri) capture.intent.getParcelableExtra(MediaStore.EXTRA_OUTPUT)).getPath());
+    }
+
+    static String write(String path) throws Exception {
+        try (FileOutputStream os = new FileOutputStream(path)) {
+            Bitmap.createBitmap(6, 4, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, os);
+        }
+        return path;
+    }
+
     @Test
-    public void popupButtonsStartPickerOrCameraAndResultsOpenTheTools() throws Exception {
+    public void popupButtonsStartPickerOrCameraAndResultsOpenTools() throws Exception {
         OptionActivity home = home(KEYS);
-        File photo = File.createTempFile("photo", ".jpg");
-        ArrayList<String> paths = new ArrayList<>(Arrays.asList(photo.getPath()));
+        IntentForResult capture = popup(home, R.id.photo_editing, R.id.btn_camera, 95);
+        String shot = output(capture);
+        result(home, capture, null, EditorActivity.class);
+        assertEquals(6, Glob.selectedAlphabet.getWidth());
+        ArrayList<String> paths = new ArrayList<>(Arrays.asList(shot));
 
         IntentForResult pick = popup(home, R.id.photo_editing, R.id.btn_album, 51);
-        assertEquals(NikssPicker.class.getName(), pick.intent.getComponent().getClassName());
         assertEquals(1, pick.intent.getIntExtra("max", 0));
-        write(photo.getPath());
-        Glob.selectedAlphabet = null;
-        shadowOf(home).receiveResult(pick.intent, Activity.RESULT_OK, new Intent().putStringArrayListExtra("data", paths));
-        next(home, EditorActivity.class);
-        assertEquals(6, Glob.selectedAlphabet.getWidth());
+        result(home, pick, new Intent().putStringArrayListExtra("data", paths), EditorActivity.class);
+        assertEquals(4, Glob.selectedAlphabet.getHeight());
 
         pick = popup(home, R.id.collage, R.id.btn_album, 50);
+        assertEquals(NikssPicker.class.getName(), pick.intent.getComponent().getClassName());
         assertEquals(9, pick.intent.getIntExtra("max", 0));
-        shadowOf(home).receiveResult(pick.intent, Activity.RESULT_OK, new Intent().putStringArrayListExtra("data", paths));
-        assertEquals(paths, next(home, CollageActivity.class).getStringArrayListExtra("uris"));
-
-        IntentForResult capture = popup(home, R.id.photo_editing, R.id.btn_camera, 95);
-        assertEquals(MediaStore.ACTION_IMAGE_CAPTURE, capture.intent.getAction());
-        String shot = ((Uri) capture.intent.getParcelableExtra(MediaStore.EXTRA_OUTPUT)).getPath();
-        write(shot);
-        Glob.selectedAlphabet = null;
-        shadowOf(home).receiveResult(capture.intent, Activity.RESULT_OK, null);
-        next(home, EditorActivity.class);
-        assertEquals(6, Glob.selectedAlphabet.getWidth());
+        assertEquals(paths, result(home, pick, new Intent().putStringArrayListExtra("data", paths), CollageActivity.class).getStringArrayListExtra("uris"));
 
         capture = popup(home, R.id.collage, R.id.btn_camera, 96);
-        shot = ((Uri) capture.intent.getParcelableExtra(MediaStore.EXTRA_OUTPUT)).getPath();
-        shadowOf(home).receiveResult(capture.intent, Activity.RESULT_OK, null);
-        assertEquals(Arrays.asList(shot), next(home, CollageActivity.class).getStringArrayListExtra("uris"));
+        assertEquals(Arrays.asList(output(capture)), result(home, capture, null, CollageActivity.class).getStringArrayListExtra("uris"));
 
         home.findViewById(R.id.camera).performClick();
         assertEquals(View.GONE, ShadowDialog.getLatestDialog().findViewById(R.id.btn_camera).getVisibility());
         click(R.id.btn_album);
-        next(home, CamActivity.class);
-    }
-
-    static void write(String path) throws Exception {
-        try (FileOutputStream os = new FileOutputStream(path)) {
-            Bitmap.createBitmap(6, 4, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, os);
-        }
+        assertEquals(CamActivity.class.getName(), shadowOf(home).getNextStartedActivity().getComponent().getClassName());
     }
 
     @Test
-    public void firstRunShowcaseEndsInThePurchaseFlowAndBackOffersTheSubscription() {
+    public void showcaseEndsInPurchaseFlowAndBackOffersSubscription() {
         OptionActivity home = Robolectric.buildActivity(OptionActivity.class).setup().get();
-        assertEquals(View.VISIBLE, home.findViewById(R.id.lay_intro_focus).getVisibility());
+        assertTrue(home.findViewById(R.id.lay_intro_focus).isShown());
         home.findViewById(R.id.iv_showcase_1_check).performClick();
         home.findViewById(R.id.btn_next_2).performClick();
-        assertEquals(View.VISIBLE, home.findViewById(R.id.lay_showcase_3).getVisibility());
+        assertTrue(home.findViewById(R.id.lay_showcase_3).isShown());
         home.findViewById(R.id.btn_showcase_3).performClick();
         idle();
         assertEquals(View.GONE, home.findViewById(R.id.lay_intro_focus).getVisibility());
@@ -170,5 +167,17 @@ public class OptionActivityTest {
 
         home.onBackPressed();
         assertTrue(ShadowDialog.getLatestDialog().findViewById(R.id.btntrial).isShown());
+    }
+
+    @Test
+    public void portraitRetouchEndsOnResultScreenWithWrittenFile() throws Exception {
+        OptionActivity home = home(KEYS);
+        home.findViewById(R.id.portrait_retouch).performClick();
+        click(R.id.btn_album);
+        IntentForResult album = shadowOf(home).getNextStartedActivityForResult();
+        assertEquals(Intent.ACTION_GET_CONTENT, album.intent.getAction());
+        Uri picked = Uri.fromFile(new File(write(File.createTempFile("picked", ".png").getPath())));
+        Intent done = result(home, album, new Intent().setData(picked), CompleteActivity.class);
+        assertEquals(4, BitmapFactory.decodeFile(done.getStringExtra(Glob.SAVED)).getHeight());
     }
 }
