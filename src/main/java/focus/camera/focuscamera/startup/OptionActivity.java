@@ -46,6 +46,8 @@ import com.android.billingclient.api.BillingResult;
 import com.android.billingclient.api.Purchase;
 import com.android.billingclient.api.PurchasesUpdatedListener;
 import com.marcoscg.dialogsheet.DialogSheet;
+import com.obdaza.tusdk.impl.components.view.filter.TuGroupFilterItemView;
+import com.obdaza.tusdk.impl.components.view.sticker.TuStickerListGrid;
 import com.unity3d.ads.UnityAds;
 import com.unity3d.ads.mediation.IUnityAdsExtendedListener;
 
@@ -63,6 +65,7 @@ import focus.camera.focuscamera.editor.EditorActivity;
 import focus.camera.focuscamera.editor.constants.Glob;
 import focus.camera.focuscamera.picker.NikssPicker;
 import focus.camera.focuscamera.portrait.PortraitEditDelegate;
+import focus.camera.focuscamera.portrait.TuSdkUnlockListener;
 import focus.camera.focuscamera.util.TinyDB;
 
 import java.io.File;
@@ -579,6 +582,9 @@ public class OptionActivity extends AppCompatActivity implements PurchasesUpdate
 
                 } else if (option == 4) {
 
+                    TuSdkUnlockListener unlockListener = new TuSdkUnlockListener(OptionActivity.this);
+                    TuGroupFilterItemView.setOnFilterItemSelectListener(unlockListener);
+                    TuStickerListGrid.setOnStickerListGridSelectListener(unlockListener);
                     TuSdkGeeV1.albumCommponent(OptionActivity.this,
                             new PortraitEditDelegate(OptionActivity.this, new TuSdkHelperComponent(OptionActivity.this), true))
                             .showComponent();

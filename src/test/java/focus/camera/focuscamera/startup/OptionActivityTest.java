@@ -15,6 +15,8 @@ import android.os.Looper;
 import android.provider.MediaStore;
 import android.view.View;
 
+import com.obdaza.tusdk.impl.components.view.filter.TuGroupFilterItemView;
+
 import focus.camera.focuscamera.R;
 import focus.camera.focuscamera.camera.CamActivity;
 import focus.camera.focuscamera.collage.activity.CollageActivity;
@@ -30,6 +32,8 @@ import java.util.ArrayList;
 import java.util.Arrays;
 
 import org.junit.Test;
+import org.lasque.tusdk.core.seles.tusdk.FilterOption;
+import org.lasque.tusdk.modules.view.widget.filter.GroupFilterItem;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
@@ -179,5 +183,31 @@ public class OptionActivityTest {
         Uri picked = Uri.fromFile(new File(write(File.createTempFile("picked", ".png").getPath())));
         Intent done = result(home, album, new Intent().setData(picked), CompleteActivity.class);
         assertEquals(4, BitmapFactory.decodeFile(done.getStringExtra(Glob.SAVED)).getHeight());
+    }
+
+    @Test
+    public void portraitTileLetsALockedTuSdkFilterOpenOnlyAfterAReward() {
+        OptionActivity home = home(KEYS);
+        home.findViewById(R.id.portrait_retouch).performClick();
+        click(R.id.btn_album);
+        GroupFilterItem item = new GroupFilterItem();
+        item.filterOption = new FilterOption();
+        item.filterOption.groupId = 253;
+        item.filterOption.id = 92001;
+        TuGroupFilterItemView filter = new TuGroupFilterItemView(home);
+        View ad = filter.getWrapView().findViewById(org.lasque.tusdk.R.id.lsq_item_ad);
+        int[] opened = {0};
+        filter.setOnClickListener(v -> opened[0]++);
+        filter.setModel(item);
+        assertEquals(View.VISIBLE, ad.getVisibility());
+        filter.performClick();
+        idle();
+        assertEquals("no ad fills: the filter stays locked", 0, opened[0]);
+        assertEquals(View.VISIBLE, ad.getVisibility());
+        new TinyDB(home).putBoolean("purchased", true);
+        filter.performClick();
+        idle();
+        assertEquals(1, opened[0]);
+        assertNotEquals(View.VISIBLE, ad.getVisibility());
     }
 }
