@@ -8,16 +8,10 @@ import android.os.Bundle;
  * Keeps whether an activity of the app is in the foreground (started and not yet stopped).
  */
 public class ForegroundDetector implements Application.ActivityLifecycleCallbacks {
-    private static ForegroundDetector instance;
     private int started;
 
     public ForegroundDetector(Application application) {
-        instance = this;
         application.registerActivityLifecycleCallbacks(this);
-    }
-
-    public static ForegroundDetector getInstance() {
-        return instance;
     }
 
     public boolean isForeground() {
@@ -31,9 +25,7 @@ public class ForegroundDetector implements Application.ActivityLifecycleCallback
 
     @Override
     public void onActivityStopped(Activity activity) {
-        if (started > 0) {
-            started--;
-        }
+        started--;
     }
 
     @Override
