@@ -11,9 +11,9 @@ import android.os.Looper;
 import com.unity3d.ads.mediation.IUnityAdsExtendedListener;
 
 public class UnityAds {
-    public enum FinishState {ERROR, SKIPPED, COMPLETED}
+    public enum FinishState {}
 
-    public enum PlacementState {READY, NOT_AVAILABLE, DISABLED, WAITING, NO_FILL}
+    public enum PlacementState {}
 
     public enum UnityAdsError {INITIALIZE_FAILED, SHOW_ERROR}
 

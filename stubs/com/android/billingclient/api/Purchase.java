@@ -1,6 +1,6 @@
 /*
  * Stand-in for the Play Billing Library 3.x (see BillingClient): a purchase read from the
- * store's purchase JSON ("productId", "purchaseState" 0 purchased / 2 pending, "purchaseToken",
+ * store's purchase JSON ("productId", "purchaseState" 0 purchased, "purchaseToken",
  * "orderId", "acknowledged").
  */
 package com.android.billingclient.api;
@@ -13,16 +13,11 @@ public class Purchase {
     public static final class PurchaseState {
         public static final int UNSPECIFIED_STATE = 0;
         public static final int PURCHASED = 1;
-        public static final int PENDING = 2;
     }
 
-    private final String originalJson;
-    private final String signature;
     private final JSONObject json;
 
     public Purchase(String jsonPurchaseInfo, String signature) throws JSONException {
-        this.originalJson = jsonPurchaseInfo;
-        this.signature = signature;
         this.json = new JSONObject(jsonPurchaseInfo);
     }
 
@@ -31,14 +26,7 @@ public class Purchase {
     }
 
     public int getPurchaseState() {
-        switch (json.optInt("purchaseState", -1)) {
-            case 0:
-                return PurchaseState.PURCHASED;
-            case 2:
-                return PurchaseState.PENDING;
-            default:
-                return PurchaseState.UNSPECIFIED_STATE;
-        }
+        return json.optInt("purchaseState", -1) == 0 ? PurchaseState.PURCHASED : PurchaseState.UNSPECIFIED_STATE;
     }
 
     public String getPurchaseToken() {
@@ -51,13 +39,5 @@ public class Purchase {
 
     public boolean isAcknowledged() {
         return json.optBoolean("acknowledged", false);
-    }
-
-    public String getOriginalJson() {
-        return originalJson;
-    }
-
-    public String getSignature() {
-        return signature;
     }
 }

@@ -1,6 +1,6 @@
 /*
  * Stand-in for the Play Billing Library 3.x (see BillingClient): a product read from the store's
- * JSON ("productId", "type", "price", "price_amount_micros", "price_currency_code").
+ * JSON ("productId", "price", "price_amount_micros", "price_currency_code").
  */
 package com.android.billingclient.api;
 
@@ -8,20 +8,14 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 public class SkuDetails {
-    private final String originalJson;
     private final JSONObject json;
 
     public SkuDetails(String jsonSkuDetails) throws JSONException {
-        this.originalJson = jsonSkuDetails;
         this.json = new JSONObject(jsonSkuDetails);
     }
 
     public String getSku() {
         return json.optString("productId");
-    }
-
-    public String getType() {
-        return json.optString("type");
     }
 
     public String getPrice() {
@@ -34,9 +28,5 @@ public class SkuDetails {
 
     public String getPriceCurrencyCode() {
         return json.optString("price_currency_code");
-    }
-
-    public String getOriginalJson() {
-        return originalJson;
     }
 }

@@ -9,10 +9,6 @@ import android.content.Context;
 public class TuSdkContext {
     static Context context;
 
-    public static Context context() {
-        return context;
-    }
-
     public static int getColor(String name) {
         return context.getResources().getColor(
                 context.getResources().getIdentifier(name, "color", context.getPackageName()), null);

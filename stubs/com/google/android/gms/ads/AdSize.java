@@ -1,14 +1,10 @@
-/* Stand-in for Google Mobile Ads (see MobileAds): an ad's size in dp. */
+/* Stand-in for Google Mobile Ads (see MobileAds): an ad's size; no ad fills a view, so it sizes nothing. */
 package com.google.android.gms.ads;
 
 public class AdSize {
-    public static final AdSize BANNER = new AdSize(320, 50);
-    public static final AdSize MEDIUM_RECTANGLE = new AdSize(300, 250);
+    public static final AdSize BANNER = new AdSize();
+    public static final AdSize MEDIUM_RECTANGLE = new AdSize();
 
-    private final int width, height;
-
-    public AdSize(int width, int height) {
-        this.width = width;
-        this.height = height;
+    private AdSize() {
     }
 }

@@ -19,6 +19,7 @@ import org.lasque.tusdk.modules.components.TuSdkComponent;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
 
@@ -60,6 +61,7 @@ public class TuAlbumComponent extends TuSdkComponent {
                 return;
             }
             TuSdkResult result = new TuSdkResult();
+            Error error = null;
             try {
                 File file = new File(requireContext().getCacheDir(), "album_" + System.currentTimeMillis() + ".jpg");
                 try (InputStream in = requireContext().getContentResolver().openInputStream(data.getData());
@@ -68,15 +70,15 @@ public class TuAlbumComponent extends TuSdkComponent {
                     for (int n; (n = in.read(buf)) > 0; ) out.write(buf, 0, n);
                 }
                 result.image = BitmapFactory.decodeFile(file.getPath());
-                if (result.image == null) throw new Error("not an image: " + data.getData());
+                if (result.image == null) throw new IOException("not an image: " + data.getData());
                 result.imageFile = file;
                 result.imageSqlInfo = new TuSdkResult.ImageSqlInfo();
                 result.imageSqlInfo.path = file.getPath();
-            } catch (Exception | Error e) {
-                delegate.onComponentFinished(null, e instanceof Error ? (Error) e : new Error(e), this);
-                return;
+            } catch (IOException e) {
+                result = null;
+                error = new Error(e);
             }
-            delegate.onComponentFinished(result, null, this);
+            delegate.onComponentFinished(result, error, this);
         }
     }
 }

@@ -1,7 +1,6 @@
 /*
  * Stand-in for the TuSdk image SDK (see org.lasque.tusdk.TuSdkGeeV1): the multiple-edit component.
- * The SDK's editor is not rebuilt: it keeps the options it is given, writes the image as given
- * to a JPEG under the app's pictures folder and hands that file to its delegate.
+ * The SDK's editor is not rebuilt: it writes the image as given to a JPEG under the app's pictures folder and hands that file to its delegate.
  */
 package org.lasque.tusdk.impl.components;
 
@@ -34,8 +33,6 @@ public class TuEditMultipleComponent extends TuSdkComponent {
     private final TuSdkComponentDelegate delegate;
     private final ComponentOption option = new ComponentOption();
     private Bitmap image;
-    private TuSdkResult.ImageSqlInfo imageSqlInfo;
-    private File tempFile;
     private boolean autoDismiss;
 
     public TuEditMultipleComponent(Activity activity, TuFragment fragment, TuSdkComponentDelegate delegate) {
@@ -54,12 +51,10 @@ public class TuEditMultipleComponent extends TuSdkComponent {
     }
 
     public TuEditMultipleComponent setImageSqlInfo(TuSdkResult.ImageSqlInfo imageSqlInfo) {
-        this.imageSqlInfo = imageSqlInfo;
         return this;
     }
 
     public TuEditMultipleComponent setTempFilePath(File tempFile) {
-        this.tempFile = tempFile;
         return this;
     }
 

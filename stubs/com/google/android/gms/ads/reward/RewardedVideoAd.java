@@ -26,7 +26,7 @@ public class RewardedVideoAd {
         main.post(new Runnable() {
             @Override
             public void run() {
-                if (listener != null) listener.onRewardedVideoAdFailedToLoad(AdRequest.ERROR_CODE_NO_FILL);
+                listener.onRewardedVideoAdFailedToLoad(AdRequest.ERROR_CODE_NO_FILL);
             }
         });
     }
