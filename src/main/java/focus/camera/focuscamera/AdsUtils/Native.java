@@ -17,11 +17,7 @@ public class Native {
         AdView adView = new AdView(activity);
         adView.setAdSize(AdSize.MEDIUM_RECTANGLE);
         adView.setAdUnitId(BuildConfig.admob_native);
-        RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(
-                RelativeLayout.LayoutParams.WRAP_CONTENT, RelativeLayout.LayoutParams.WRAP_CONTENT);
-        params.addRule(RelativeLayout.CENTER_IN_PARENT);
-        container.removeAllViews();
-        container.addView(adView, params);
+        container.addView(adView);
         adView.loadAd(new AdRequest.Builder().build());
     }
 }

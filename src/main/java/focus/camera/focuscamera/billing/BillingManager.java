@@ -129,7 +129,6 @@ public class BillingManager {
 
     /** Acknowledges the bought purchases that are not acknowledged yet. */
     public void acknowledgement(BillingResult billingResult, List<Purchase> purchases) {
-        if (billingResult.getResponseCode() != BillingClient.BillingResponseCode.OK || purchases == null) return;
         for (final Purchase purchase : purchases) {
             if (purchase.getPurchaseState() != Purchase.PurchaseState.PURCHASED || purchase.isAcknowledged()) continue;
             whenConnected(new Runnable() {
@@ -148,7 +147,6 @@ public class BillingManager {
     }
 
     public void destroy() {
-        pending.clear();
         billingClient.endConnection();
     }
 }
