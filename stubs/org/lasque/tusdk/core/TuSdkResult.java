@@ -13,6 +13,13 @@ public class TuSdkResult {
     public File imageFile;
     public ImageSqlInfo imageSqlInfo;
 
+    public TuSdkResult(Bitmap image, File imageFile) {
+        this.image = image;
+        this.imageFile = imageFile;
+        imageSqlInfo = new ImageSqlInfo();
+        imageSqlInfo.path = imageFile.getPath();
+    }
+
     public static class ImageSqlInfo {
         public String path;
     }

@@ -8,6 +8,7 @@ package org.lasque.tusdk.impl.components;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.os.Bundle;
 
@@ -60,7 +61,7 @@ public class TuAlbumComponent extends TuSdkComponent {
                 getParentFragmentManager().beginTransaction().remove(this).commit();
                 return;
             }
-            TuSdkResult result = new TuSdkResult();
+            TuSdkResult result = null;
             Error error = null;
             try {
                 File file = new File(requireContext().getCacheDir(), "album_" + System.currentTimeMillis() + ".jpg");
@@ -69,13 +70,10 @@ public class TuAlbumComponent extends TuSdkComponent {
                     byte[] buf = new byte[8192];
                     for (int n; (n = in.read(buf)) > 0; ) out.write(buf, 0, n);
                 }
-                result.image = BitmapFactory.decodeFile(file.getPath());
-                if (result.image == null) throw new IOException("not an image: " + data.getData());
-                result.imageFile = file;
-                result.imageSqlInfo = new TuSdkResult.ImageSqlInfo();
-                result.imageSqlInfo.path = file.getPath();
+                Bitmap image = BitmapFactory.decodeFile(file.getPath());
+                if (image == null) throw new IOException("not an image: " + data.getData());
+                result = new TuSdkResult(image, file);
             } catch (IOException e) {
-                result = null;
                 error = new Error(e);
             }
             delegate.onComponentFinished(result, error, this);

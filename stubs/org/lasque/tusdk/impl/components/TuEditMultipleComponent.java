@@ -65,7 +65,7 @@ public class TuEditMultipleComponent extends TuSdkComponent {
 
     @Override
     public void showComponent() {
-        TuSdkResult result = new TuSdkResult();
+        TuSdkResult result = null;
         Error error = null;
         try {
             File dir = activity.getExternalFilesDir(Environment.DIRECTORY_PICTURES);
@@ -74,12 +74,8 @@ public class TuEditMultipleComponent extends TuSdkComponent {
             try (OutputStream out = new FileOutputStream(file)) {
                 if (!image.compress(Bitmap.CompressFormat.JPEG, 95, out)) throw new IOException("cannot encode");
             }
-            result.image = image;
-            result.imageFile = file;
-            result.imageSqlInfo = new TuSdkResult.ImageSqlInfo();
-            result.imageSqlInfo.path = file.getPath();
+            result = new TuSdkResult(image, file);
         } catch (IOException e) {
-            result = null;
             error = new Error(e);
         }
         delegate.onComponentFinished(result, error, fragment);
