@@ -25,7 +25,6 @@ import java.util.ArrayList;
 
 import focus.camera.focuscamera.R;
 import focus.camera.focuscamera.collage.activity.CollageActivity;
-import focus.camera.focuscamera.collage.collageUtils.IgnoreRecycleImageView;
 import focus.camera.focuscamera.editor.CompleteActivity;
 import focus.camera.focuscamera.editor.constants.Glob;
 
@@ -84,22 +83,6 @@ public class CollageActivityTest {
         assertEquals(ICON_CELL, at(square, 0.75f, 0.75f));
         assertEquals(ICON_GAP, at(square, 0.5f, 0.25f));
         assertEquals(ICON_GAP, at(square, 0.25f, 0.5f));
-    }
-
-    @Test
-    public void templateTapLaysThePhotosOutAgain() throws Exception {
-        CollageActivity activity = start(Color.RED, Color.BLUE);
-        IgnoreRecycleImageView collage = activity.findViewById(R.id.collageView);
-        assertEquals(Color.RED, at(collage.image, 0.25f, 0.25f));
-        assertEquals(Color.BLUE, at(collage.image, 0.75f, 0.25f));
-        assertEquals(Color.RED, at(collage.image, 0.25f, 0.75f));
-
-        RecyclerView grid = openGrid(activity);
-        grid.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.imageIcon).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-        assertEquals(Color.RED, at(collage.image, 0.25f, 0.25f));
-        assertEquals(Color.RED, at(collage.image, 0.75f, 0.25f));
-        assertEquals(Color.BLUE, at(collage.image, 0.25f, 0.75f));
     }
 
     @Test

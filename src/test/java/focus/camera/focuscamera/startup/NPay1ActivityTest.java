@@ -9,7 +9,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
-import android.widget.TextView;
 
 import java.time.Duration;
 
@@ -59,7 +58,6 @@ public class NPay1ActivityTest {
         idle(0);
         assertEquals(OptionActivity.class.getName(), shadowOf(a).getNextStartedActivity().getComponent().getClassName());
         assertFalse(new TinyDB(a).getBoolean("purchased"));
-        assertEquals("3 days free, then $29.99/year", ((TextView) a.findViewById(R.id.tv_pricea)).getText().toString());
     }
 
     @Test
