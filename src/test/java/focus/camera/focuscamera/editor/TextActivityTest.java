@@ -79,7 +79,9 @@ public class TextActivityTest {
     }
 
     @Test
-    public void addedTextIsInTheBitmapThatNextWrites() {
+    public void blankAddsNothingAndAddedTextIsInTheBitmapThatNextWrites() {
+        addText("   ", 0);
+        assertEquals(2, content.getChildCount());
         addText("HHHH", 0);
         assertEquals(3, content.getChildCount());
 
@@ -89,12 +91,6 @@ public class TextActivityTest {
         assertTrue(count(result, RED) > 50);
         assertTrue(count(result, Color.LTGRAY) > 1000); // the photo is under the text
         assertTrue(activity.isFinishing());
-    }
-
-    @Test
-    public void blankTextAddsNothing() {
-        addText("   ", 0);
-        assertEquals(2, content.getChildCount());
     }
 
     @Test

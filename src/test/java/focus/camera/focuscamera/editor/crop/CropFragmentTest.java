@@ -58,17 +58,14 @@ public class CropFragmentTest {
     }
 
     @Test
-    public void squareCutsTheCentredSquare() {
+    public void squareAndSixteenByNineCutTheCentredFrameOfTheirRatio() {
         Bitmap out = crop(open(), R.id.crop_square);
         assertEquals(240, out.getWidth());
         assertEquals(240, out.getHeight());
         assertEquals(0xFF000000 | 40 << 12, out.getPixel(0, 0));
         assertEquals(0xFF000000 | 279 << 12 | 239, out.getPixel(239, 239));
-    }
-
-    @Test
-    public void sixteenByNineCutsThatRatio() {
-        Bitmap out = crop(open(), R.id.crop_16_9);
+        // wider than the photo: the full width, centred in height
+        out = crop(open(), R.id.crop_16_9);
         assertEquals(320, out.getWidth());
         assertEquals(180, out.getHeight());
         assertEquals(0xFF000000 | 30, out.getPixel(0, 0));
