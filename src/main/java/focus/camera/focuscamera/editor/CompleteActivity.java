@@ -1,6 +1,5 @@
 package focus.camera.focuscamera.editor;
 
-import android.graphics.BitmapFactory;
 import android.os.Bundle;
 import android.widget.ImageView;
 
@@ -8,6 +7,7 @@ import androidx.appcompat.app.AppCompatActivity;
 
 import focus.camera.focuscamera.ApplicationLoader;
 import focus.camera.focuscamera.R;
+import focus.camera.focuscamera.editor.blur.utils.ResizeImage;
 import focus.camera.focuscamera.editor.constants.Glob;
 import focus.camera.focuscamera.editor.edit.widget.RateDialog;
 
@@ -24,16 +24,7 @@ public class CompleteActivity extends AppCompatActivity {
         String path = getIntent().getStringExtra(Glob.SAVED);
         ImageView ivSaved = findViewById(R.id.iv_saved);
         if (path != null) {
-            // decoded at most about 2048 px on its long side
-            BitmapFactory.Options options = new BitmapFactory.Options();
-            options.inJustDecodeBounds = true;
-            BitmapFactory.decodeFile(path, options);
-            options.inSampleSize = 1;
-            while (Math.max(options.outWidth, options.outHeight) / options.inSampleSize > 2048) {
-                options.inSampleSize *= 2;
-            }
-            options.inJustDecodeBounds = false;
-            ivSaved.setImageBitmap(BitmapFactory.decodeFile(path, options));
+            ivSaved.setImageBitmap(ResizeImage.decodeFile(path, 2048));
         }
         if (ApplicationLoader.isShowRating && savedInstanceState == null) {
             new RateDialog().createRateDialog(this).setCancelable(true).show();

@@ -2,7 +2,6 @@ package focus.camera.focuscamera.collage.activity;
 
 import android.content.Intent;
 import android.graphics.Bitmap;
-import android.graphics.BitmapFactory;
 import android.graphics.Canvas;
 import android.graphics.Color;
 import android.graphics.Paint;
@@ -36,6 +35,7 @@ import focus.camera.focuscamera.collage.listener.ClickLisetnerGridView;
 import focus.camera.focuscamera.collage.listener.ClickLisetnerView;
 import focus.camera.focuscamera.collage.model.MainFunction;
 import focus.camera.focuscamera.editor.CompleteActivity;
+import focus.camera.focuscamera.editor.blur.utils.ResizeImage;
 import focus.camera.focuscamera.editor.constants.Glob;
 
 /**
@@ -60,7 +60,7 @@ public class CollageActivity extends AppCompatActivity implements ClickLisetnerV
 
         List<String> uris = getIntent().getStringArrayListExtra("uris");
         for (String path : uris) {
-            photos.add(decode(path));
+            photos.add(ResizeImage.decodeFile(path, 2 * SIZE));
         }
         templates = WBRes.templates(photos.size());
 
@@ -105,19 +105,6 @@ public class CollageActivity extends AppCompatActivity implements ClickLisetnerV
             canvas.drawBitmap(photo, new Rect(x, y, x + w, y + h), cell, paint);
         }
         collageView.setImageBitmap(collage);
-    }
-
-    /** Decodes a photo at no more than about twice the collage's size; null if it cannot be read. */
-    private static Bitmap decode(String path) {
-        BitmapFactory.Options options = new BitmapFactory.Options();
-        options.inJustDecodeBounds = true;
-        BitmapFactory.decodeFile(path, options);
-        options.inJustDecodeBounds = false;
-        options.inSampleSize = 1;
-        while (Math.max(options.outWidth, options.outHeight) / options.inSampleSize > 2 * SIZE) {
-            options.inSampleSize *= 2;
-        }
-        return BitmapFactory.decodeFile(path, options);
     }
 
     @Override
