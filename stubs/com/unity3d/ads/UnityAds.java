@@ -40,14 +40,18 @@ public class UnityAds {
     }
 
     public static void removeListener(IUnityAdsExtendedListener l) {
-        if (listener == l) listener = null;
+        if (listener == l) {
+            listener = null;
+        }
     }
 
     private static void report(final UnityAdsError error, final String message) {
         new Handler(Looper.getMainLooper()).post(new Runnable() {
             @Override
             public void run() {
-                if (listener != null) listener.onUnityAdsError(error, message);
+                if (listener != null) {
+                    listener.onUnityAdsError(error, message);
+                }
             }
         });
     }

@@ -15,7 +15,9 @@ public final class FirebaseAnalytics {
     }
 
     public static synchronized FirebaseAnalytics getInstance(Context context) {
-        if (instance == null) instance = new FirebaseAnalytics();
+        if (instance == null) {
+            instance = new FirebaseAnalytics();
+        }
         return instance;
     }
 

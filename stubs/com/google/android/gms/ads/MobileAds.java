@@ -1,7 +1,8 @@
 /*
  * Stand-in for Google Mobile Ads (com.google.android.gms:play-services-ads), which no registry
- * here serves. There is no ad network here: every load reports "failed to load" (no fill) to its
- * listener, on the main thread, after the call returns.
+ * here serves. There is no ad network here: the rewarded ad reports a failed load (no fill) to
+ * its listener, on the main thread, after the call returns; a banner (AdView) stays empty and
+ * reports nothing.
  */
 package com.google.android.gms.ads;
 

@@ -56,7 +56,9 @@ public class TuAlbumComponent extends TuSdkComponent {
         @Override
         public void onActivityResult(int requestCode, int resultCode, Intent data) {
             super.onActivityResult(requestCode, resultCode, data);
-            if (requestCode != PICK || delegate == null) return;
+            if (requestCode != PICK || delegate == null) {
+                return;
+            }
             if (resultCode != Activity.RESULT_OK || data == null || data.getData() == null) {
                 getParentFragmentManager().beginTransaction().remove(this).commit();
                 return;
@@ -68,10 +70,14 @@ public class TuAlbumComponent extends TuSdkComponent {
                 try (InputStream in = requireContext().getContentResolver().openInputStream(data.getData());
                      OutputStream out = new FileOutputStream(file)) {
                     byte[] buf = new byte[8192];
-                    for (int n; (n = in.read(buf)) > 0; ) out.write(buf, 0, n);
+                    for (int n; (n = in.read(buf)) > 0; ) {
+                        out.write(buf, 0, n);
+                    }
                 }
                 Bitmap image = BitmapFactory.decodeFile(file.getPath());
-                if (image == null) throw new IOException("not an image: " + data.getData());
+                if (image == null) {
+                    throw new IOException("not an image: " + data.getData());
+                }
                 result = new TuSdkResult(image, file);
             } catch (IOException e) {
                 error = new Error(e);

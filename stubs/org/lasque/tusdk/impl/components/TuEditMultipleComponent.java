@@ -72,7 +72,9 @@ public class TuEditMultipleComponent extends TuSdkComponent {
             dir.mkdirs();
             File file = new File(dir, "tusdk_" + System.currentTimeMillis() + ".jpg");
             try (OutputStream out = new FileOutputStream(file)) {
-                if (!image.compress(Bitmap.CompressFormat.JPEG, 95, out)) throw new IOException("cannot encode");
+                if (!image.compress(Bitmap.CompressFormat.JPEG, 95, out)) {
+                    throw new IOException("cannot encode");
+                }
             }
             result = new TuSdkResult(image, file);
         } catch (IOException e) {

@@ -39,7 +39,7 @@ public class BillingManager {
     private final List<Runnable> pending = new ArrayList<>();
     private boolean connected;
 
-    /** sku → its details, for every subscription the store has described so far. */
+    /** sku to its details, for every subscription the store has described so far. */
     public final MutableLiveData<Map<String, SkuDetails>> skusWithSkuDetails =
             new MutableLiveData<Map<String, SkuDetails>>(new HashMap<String, SkuDetails>());
 
@@ -55,7 +55,9 @@ public class BillingManager {
                     return;
                 }
                 connected = true;
-                for (Runnable r : pending) r.run();
+                for (Runnable r : pending) {
+                    r.run();
+                }
                 pending.clear();
             }
 
@@ -67,8 +69,11 @@ public class BillingManager {
     }
 
     private void whenConnected(Runnable request) {
-        if (connected) request.run();
-        else pending.add(request);
+        if (connected) {
+            request.run();
+        } else {
+            pending.add(request);
+        }
     }
 
     private void querySku(final String sku, final SkuDetailsResponseListener response) {
@@ -83,7 +88,9 @@ public class BillingManager {
                     public void onSkuDetailsResponse(BillingResult billingResult, List<SkuDetails> list) {
                         if (billingResult.getResponseCode() == BillingClient.BillingResponseCode.OK && list != null) {
                             Map<String, SkuDetails> map = new HashMap<>(skusWithSkuDetails.getValue());
-                            for (SkuDetails d : list) map.put(d.getSku(), d);
+                            for (SkuDetails d : list) {
+                                map.put(d.getSku(), d);
+                            }
                             skusWithSkuDetails.setValue(map);
                         }
                         response.onSkuDetailsResponse(billingResult, list);
@@ -130,7 +137,9 @@ public class BillingManager {
     /** Acknowledges the bought purchases that are not acknowledged yet. */
     public void acknowledgement(BillingResult billingResult, List<Purchase> purchases) {
         for (final Purchase purchase : purchases) {
-            if (purchase.getPurchaseState() != Purchase.PurchaseState.PURCHASED || purchase.isAcknowledged()) continue;
+            if (purchase.getPurchaseState() != Purchase.PurchaseState.PURCHASED || purchase.isAcknowledged()) {
+                continue;
+            }
             whenConnected(new Runnable() {
                 @Override
                 public void run() {

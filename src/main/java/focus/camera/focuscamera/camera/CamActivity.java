@@ -54,7 +54,9 @@ public class CamActivity extends AppCompatActivity {
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        if (requestCode != REQUEST_CAPTURE) return;
+        if (requestCode != REQUEST_CAPTURE) {
+            return;
+        }
         if (resultCode == RESULT_OK) {
             Intent intent = new Intent(this, CompleteActivity.class);
             intent.putExtra(Glob.SAVED, photoPath);

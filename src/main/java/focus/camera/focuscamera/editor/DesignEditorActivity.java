@@ -628,7 +628,6 @@ public class DesignEditorActivity extends AppCompatActivity implements View.OnCl
 
             try {
                 fo = new FileOutputStream(f);
-                //Write File
 
                 int downloadedSize = 0;
                 int totalSize = bb.length;

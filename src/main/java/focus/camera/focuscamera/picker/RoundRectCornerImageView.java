@@ -16,10 +16,6 @@ public class RoundRectCornerImageView extends AppCompatImageView {
     private final Path path = new Path();
     private final RectF rect = new RectF();
 
-    public RoundRectCornerImageView(Context context) {
-        this(context, null);
-    }
-
     public RoundRectCornerImageView(Context context, AttributeSet attrs) {
         super(context, attrs);
         radius = 8 * context.getResources().getDisplayMetrics().density;

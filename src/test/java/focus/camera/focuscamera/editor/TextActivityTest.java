@@ -68,7 +68,9 @@ public class TextActivityTest {
         int n = 0;
         for (int y = 0; y < bitmap.getHeight(); y++) {
             for (int x = 0; x < bitmap.getWidth(); x++) {
-                if (bitmap.getPixel(x, y) == color) n++;
+                if (bitmap.getPixel(x, y) == color) {
+                    n++;
+                }
             }
         }
         return n;

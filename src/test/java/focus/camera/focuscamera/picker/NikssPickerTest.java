@@ -35,7 +35,9 @@ public class NikssPickerTest {
         public boolean onCreate() { return true; }
         public Cursor query(Uri u, String[] p, String s, String[] a, String o) {
             MatrixCursor c = new MatrixCursor(new String[]{MediaStore.Images.Media.DATA});
-            for (int i = 0; i < 4; i++) c.addRow(new Object[]{"/sd/p" + i + ".jpg"});
+            for (int i = 0; i < 4; i++) {
+                c.addRow(new Object[]{"/sd/p" + i + ".jpg"});
+            }
             return c;
         }
         public String getType(Uri u) { return null; }

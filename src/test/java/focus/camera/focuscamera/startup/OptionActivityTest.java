@@ -53,7 +53,9 @@ public class OptionActivityTest {
         Application app = RuntimeEnvironment.getApplication();
         TinyDB db = new TinyDB(app);
         db.putBoolean("is_intro_firsttime", false);
-        for (String key : keys) db.putBoolean(key, true);
+        for (String key : keys) {
+            db.putBoolean(key, true);
+        }
         shadowOf(app).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.CAMERA);
         OptionActivity home = Robolectric.buildActivity(OptionActivity.class).setup().get();
         idle();

@@ -33,7 +33,9 @@ public class PayIntroActivityTest {
 
     /** Runs main-looper tasks one by one until {@code done} holds (at most 2000). */
     private static void stepUntil(BooleanSupplier done) {
-        for (int i = 0; i < 2000 && !done.getAsBoolean(); i++) shadowOf(Looper.getMainLooper()).runOneTask();
+        for (int i = 0; i < 2000 && !done.getAsBoolean(); i++) {
+            shadowOf(Looper.getMainLooper()).runOneTask();
+        }
     }
 
     @Test

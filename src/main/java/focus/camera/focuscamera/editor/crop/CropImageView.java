@@ -21,7 +21,6 @@ import focus.camera.focuscamera.editor.crop.callback.SaveCallback;
 
 import java.io.IOException;
 import java.io.InputStream;
-import java.io.OutputStream;
 
 /**
  * Shows a bitmap fitted into the view with a crop frame over it. The frame keeps the ratio of the
@@ -98,7 +97,7 @@ public class CropImageView extends View {
     }
 
     /**
-     * Hands the framed part to cropCallback, then writes it as PNG to saveUri when one is given.
+     * Hands the framed part to cropCallback; with no image both callbacks get onError.
      */
     public void startCrop(Uri saveUri, CropCallback cropCallback, SaveCallback saveCallback) {
         if (bitmap == null) {
@@ -110,20 +109,17 @@ public class CropImageView extends View {
         frame.round(r);
         Bitmap cropped = Bitmap.createBitmap(bitmap, r.left, r.top, r.width(), r.height());
         cropCallback.onSuccess(cropped);
-        if (saveUri == null) {
-            return;
-        }
-        try (OutputStream out = getContext().getContentResolver().openOutputStream(saveUri)) {
-            cropped.compress(Bitmap.CompressFormat.PNG, 100, out);
-            saveCallback.onSuccess(saveUri);
-        } catch (IOException e) {
-            saveCallback.onError();
-        }
     }
 
     /** width / height of the frame, 0 when free */
     private float ratio() {
-        return ratioX < 0 ? (float) bitmap.getWidth() / bitmap.getHeight() : ratioX == 0 ? 0 : (float) ratioX / ratioY;
+        if (ratioX < 0) {
+            return (float) bitmap.getWidth() / bitmap.getHeight();
+        } else if (ratioX == 0) {
+            return 0;
+        } else {
+            return (float) ratioX / ratioY;
+        }
     }
 
     /** the largest frame of the ratio, centred on the image */
@@ -132,7 +128,14 @@ public class CropImageView extends View {
             return;
         }
         int w = bitmap.getWidth(), h = bitmap.getHeight();
-        int rx = ratioX < 0 ? w : ratioX, ry = ratioY < 0 ? h : ratioY;
+        int rx = ratioX;
+        if (ratioX < 0) {
+            rx = w;
+        }
+        int ry = ratioY;
+        if (ratioY < 0) {
+            ry = h;
+        }
         if (rx > 0 && (long) w * ry > (long) h * rx) {
             w = (int) ((long) h * rx / ry);
         } else if (rx > 0) {

@@ -48,14 +48,18 @@ public class DrawingView extends View {
 
     @Override
     protected void onDraw(Canvas canvas) {
-        if (bitmap == null) return;
+        if (bitmap == null) {
+            return;
+        }
         fit();
         canvas.drawBitmap(bitmap, matrix, null);
     }
 
     @Override
     public boolean onTouchEvent(MotionEvent event) {
-        if (bitmap == null) return false;
+        if (bitmap == null) {
+            return false;
+        }
         fit();
         float[] p = {event.getX(), event.getY()};
         inverse.mapPoints(p);

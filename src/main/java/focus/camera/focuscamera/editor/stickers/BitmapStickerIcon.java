@@ -5,14 +5,10 @@ import android.graphics.drawable.Drawable;
 
 /**
  * A round control drawn on one corner of the selected sticker; gravity names the corner
- * (LEFT_TOP, RIGHT_TOP, LEFT_BOTTOM, RIGHT_BOTTOM) and the icon event says what a touch on it does.
+ * (0 left top, 1 right top, 2 left bottom, 3 right bottom) and the icon event says what a touch
+ * on it does.
  */
 public class BitmapStickerIcon {
-    public static final int LEFT_TOP = 0;
-    public static final int RIGHT_TOP = 1;
-    public static final int LEFT_BOTTOM = 2;
-    public static final int RIGHT_BOTTOM = 3;
-
     private final Drawable drawable;
     private final int gravity;
     private final float radius;

@@ -10,13 +10,9 @@ import android.graphics.PointF;
  */
 public abstract class Sticker {
 
-    /** Where StickerView.addSticker(Sticker, int) places a new sticker; flags may be combined. */
+    /** Where StickerView.addSticker(Sticker, int) places a new sticker. */
     public static class Position {
         public static final int CENTER = 1;
-        public static final int TOP = 2;
-        public static final int BOTTOM = 4;
-        public static final int LEFT = 8;
-        public static final int RIGHT = 16;
     }
 
     private final Matrix matrix = new Matrix();

@@ -4,12 +4,7 @@ import android.view.MotionEvent;
 
 /** What a BitmapStickerIcon does with the touch that starts on it. */
 public interface StickerIconEvent {
-    default void onActionDown(StickerView stickerView, MotionEvent event) {
-    }
+    void onActionMove(StickerView stickerView, MotionEvent event);
 
-    default void onActionMove(StickerView stickerView, MotionEvent event) {
-    }
-
-    default void onActionUp(StickerView stickerView, MotionEvent event) {
-    }
+    void onActionUp(StickerView stickerView, MotionEvent event);
 }

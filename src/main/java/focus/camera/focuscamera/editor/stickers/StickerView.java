@@ -59,10 +59,6 @@ public class StickerView extends FrameLayout {
     private PointF midPoint = new PointF();
     private long lastClickTime;
 
-    public StickerView(Context context) {
-        this(context, null);
-    }
-
     public StickerView(Context context, AttributeSet attrs) {
         super(context, attrs);
         touchSlop = ViewConfiguration.get(context).getScaledTouchSlop();
@@ -96,16 +92,12 @@ public class StickerView extends FrameLayout {
         return addSticker(sticker, Sticker.Position.CENTER);
     }
 
-    /** Adds a sticker scaled to half the view, placed by the Sticker.Position flags, and selects it. */
+    /** Adds a sticker scaled to half the view, in its centre, and selects it. */
     public StickerView addSticker(@NonNull Sticker sticker, int position) {
         if (getWidth() > 0 && getHeight() > 0 && sticker.getWidth() > 0 && sticker.getHeight() > 0) {
             float scale = Math.min((float) getWidth() / sticker.getWidth(), (float) getHeight() / sticker.getHeight()) / 2;
             float w = sticker.getWidth() * scale, h = sticker.getHeight() * scale;
             float x = (getWidth() - w) / 2, y = (getHeight() - h) / 2;
-            if ((position & Sticker.Position.TOP) != 0) y = 0;
-            if ((position & Sticker.Position.BOTTOM) != 0) y = getHeight() - h;
-            if ((position & Sticker.Position.LEFT) != 0) x = 0;
-            if ((position & Sticker.Position.RIGHT) != 0) x = getWidth() - w;
             Matrix m = new Matrix();
             m.postScale(scale, scale);
             m.postTranslate(x, y);
@@ -113,14 +105,18 @@ public class StickerView extends FrameLayout {
         }
         stickers.add(sticker);
         handlingSticker = sticker;
-        if (onStickerOperationListener != null) onStickerOperationListener.onStickerAdded(sticker);
+        if (onStickerOperationListener != null) {
+            onStickerOperationListener.onStickerAdded(sticker);
+        }
         invalidate();
         return this;
     }
 
     /** Puts the sticker in the place of the selected one, keeping its position, size and flip. */
     public boolean replace(Sticker sticker) {
-        if (handlingSticker == null || sticker == null) return false;
+        if (handlingSticker == null || sticker == null) {
+            return false;
+        }
         sticker.setMatrix(handlingSticker.getMatrix());
         sticker.setFlippedHorizontally(handlingSticker.isFlippedHorizontally());
         stickers.set(stickers.indexOf(handlingSticker), sticker);
@@ -130,9 +126,15 @@ public class StickerView extends FrameLayout {
     }
 
     public boolean remove(Sticker sticker) {
-        if (!stickers.remove(sticker)) return false;
-        if (handlingSticker == sticker) handlingSticker = null;
-        if (onStickerOperationListener != null) onStickerOperationListener.onStickerDeleted(sticker);
+        if (!stickers.remove(sticker)) {
+            return false;
+        }
+        if (handlingSticker == sticker) {
+            handlingSticker = null;
+        }
+        if (onStickerOperationListener != null) {
+            onStickerOperationListener.onStickerDeleted(sticker);
+        }
         invalidate();
         return true;
     }
@@ -154,13 +156,19 @@ public class StickerView extends FrameLayout {
     }
 
     void removeCurrentSticker() {
-        if (handlingSticker != null) remove(handlingSticker);
+        if (handlingSticker != null) {
+            remove(handlingSticker);
+        }
     }
 
     void flipCurrentSticker() {
-        if (handlingSticker == null) return;
+        if (handlingSticker == null) {
+            return;
+        }
         handlingSticker.setFlippedHorizontally(!handlingSticker.isFlippedHorizontally());
-        if (onStickerOperationListener != null) onStickerOperationListener.onStickerFlipped(handlingSticker);
+        if (onStickerOperationListener != null) {
+            onStickerOperationListener.onStickerFlipped(handlingSticker);
+        }
         invalidate();
     }
 
@@ -172,7 +180,9 @@ public class StickerView extends FrameLayout {
 
     /** Zooms and turns the selected sticker by how the touch moved about its centre since down. */
     void zoomAndRotateCurrentSticker(MotionEvent event) {
-        if (handlingSticker == null || oldDistance == 0) return;
+        if (handlingSticker == null || oldDistance == 0) {
+            return;
+        }
         float scale = distance(midPoint.x, midPoint.y, event.getX(), event.getY()) / oldDistance;
         zoomAndRotate(scale, rotation(midPoint.x, midPoint.y, event.getX(), event.getY()) - oldRotation);
     }
@@ -206,24 +216,30 @@ public class StickerView extends FrameLayout {
     private float[] placeIcons() {
         float[] p = handlingSticker.getMappedBoundPoints();
         for (BitmapStickerIcon icon : icons) {
-            int corner = Math.max(0, Math.min(3, icon.getGravity()));
+            int corner = icon.getGravity();
             icon.setPosition(p[corner * 2], p[corner * 2 + 1]);
         }
         return p;
     }
 
     private BitmapStickerIcon findIcon(float x, float y) {
-        if (handlingSticker == null) return null;
+        if (handlingSticker == null) {
+            return null;
+        }
         placeIcons();
         for (BitmapStickerIcon icon : icons) {
-            if (icon.getIconEvent() != null && icon.contains(x, y)) return icon;
+            if (icon.getIconEvent() != null && icon.contains(x, y)) {
+                return icon;
+            }
         }
         return null;
     }
 
     private Sticker findSticker(float x, float y) {
         for (int i = stickers.size() - 1; i >= 0; i--) {
-            if (stickers.get(i).contains(x, y)) return stickers.get(i);
+            if (stickers.get(i).contains(x, y)) {
+                return stickers.get(i);
+            }
         }
         return null;
     }
@@ -238,10 +254,14 @@ public class StickerView extends FrameLayout {
 
     @Override
     public boolean onTouchEvent(MotionEvent event) {
-        if (locked) return super.onTouchEvent(event);
+        if (locked) {
+            return super.onTouchEvent(event);
+        }
         switch (event.getActionMasked()) {
             case MotionEvent.ACTION_DOWN:
-                if (!onTouchDown(event)) return false;
+                if (!onTouchDown(event)) {
+                    return false;
+                }
                 break;
             case MotionEvent.ACTION_POINTER_DOWN:
                 if (handlingSticker != null && mode != ICON && event.getPointerCount() >= 2) {
@@ -281,10 +301,11 @@ public class StickerView extends FrameLayout {
         currentIcon = findIcon(downX, downY);
         if (currentIcon != null) {
             mode = ICON;
-            currentIcon.getIconEvent().onActionDown(this, event);
         } else {
             handlingSticker = findSticker(downX, downY);
-            if (handlingSticker != null) downMatrix.set(handlingSticker.getMatrix());
+            if (handlingSticker != null) {
+                downMatrix.set(handlingSticker.getMatrix());
+            }
         }
         if (handlingSticker != null && onStickerOperationListener != null) {
             onStickerOperationListener.onStickerTouchedDown(handlingSticker);
@@ -300,8 +321,18 @@ public class StickerView extends FrameLayout {
             handlingSticker.setMatrix(moveMatrix);
             if (constrained) {
                 PointF c = handlingSticker.getMappedCenterPoint();
-                float dx = c.x < 0 ? -c.x : c.x > getWidth() ? getWidth() - c.x : 0;
-                float dy = c.y < 0 ? -c.y : c.y > getHeight() ? getHeight() - c.y : 0;
+                float dx = 0;
+                float dy = 0;
+                if (c.x < 0) {
+                    dx = -c.x;
+                } else if (c.x > getWidth()) {
+                    dx = getWidth() - c.x;
+                }
+                if (c.y < 0) {
+                    dy = -c.y;
+                } else if (c.y > getHeight()) {
+                    dy = getHeight() - c.y;
+                }
                 handlingSticker.getMatrix().postTranslate(dx, dy);
             }
         } else if (mode == ZOOM_WITH_TWO_FINGER && handlingSticker != null && event.getPointerCount() >= 2 && oldDistance > 0) {

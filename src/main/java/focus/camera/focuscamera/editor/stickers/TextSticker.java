@@ -82,8 +82,7 @@ public class TextSticker extends Sticker {
     }
 
     private StaticLayout makeLayout() {
-        return StaticLayout.Builder.obtain(text, 0, text.length(), textPaint, width - 2 * padding)
-                .setAlignment(alignment).build();
+        return new StaticLayout(text, textPaint, width - 2 * padding, alignment, 1f, 0f, true);
     }
 
     @Override

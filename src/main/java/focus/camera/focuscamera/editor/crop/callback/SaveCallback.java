@@ -3,7 +3,7 @@ package focus.camera.focuscamera.editor.crop.callback;
 import android.net.Uri;
 
 /**
- * Outcome of writing the cropped image to the URI given to CropImageView.startCrop.
+ * Outcome of CropImageView.startCrop's save step: onError when there is no image to crop.
  */
 public interface SaveCallback {
     void onSuccess(Uri outputUri);

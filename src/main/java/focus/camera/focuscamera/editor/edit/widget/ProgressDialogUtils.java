@@ -31,11 +31,15 @@ public class ProgressDialogUtils {
     }
 
     public void dismiss() {
-        if (progressText == text) progressText = null;
+        if (progressText == text) {
+            progressText = null;
+        }
         dialog.dismiss();
     }
 
     public static void setProgress(int percent) {
-        if (progressText != null) progressText.setText(percent + "%");
+        if (progressText != null) {
+            progressText.setText(percent + "%");
+        }
     }
 }
