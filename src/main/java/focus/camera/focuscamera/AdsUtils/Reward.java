@@ -143,10 +143,7 @@ public class Reward {
 
                 @Override
                 public void onRewardedVideoAdLeftApplication() {
-                    // Leaving the app is reported as a close without reward.
-                    isRewarded[0] = false;
-                    rewardListner.onAdClosed(isRewarded[0]);
-
+                    // Leaving the app is no close: the reward is reported once the ad is closed.
                 }
 
                 @Override

@@ -27,6 +27,7 @@ import android.widget.LinearLayout;
 import android.widget.ProgressBar;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import androidx.annotation.NonNull;
 import androidx.appcompat.app.AppCompatActivity;
@@ -65,6 +66,7 @@ import java.io.File;
 import java.io.FileNotFoundException;
 import java.io.FileOutputStream;
 import java.io.IOException;
+import java.io.InputStream;
 import java.io.OutputStream;
 import java.text.SimpleDateFormat;
 import java.util.Calendar;
@@ -313,10 +315,10 @@ public class DesignEditorActivity extends AppCompatActivity implements View.OnCl
     //addind image sticker
     public void addSticker(String file_path) {
         Drawable d;
-        try {
+        try (InputStream stream = getAssets().open(file_path)) {
             // file_path is a path inside the app assets. If it cannot be opened, nothing is added
             // and the toolbar stays as it was.
-            d = Drawable.createFromStream(getAssets().open(file_path), null);
+            d = Drawable.createFromStream(stream, null);
             stickerView.addSticker(new DrawableSticker(d), 1);
             item.setVisible(true);
             saveitem.setVisible(false);
@@ -620,14 +622,13 @@ public class DesignEditorActivity extends AppCompatActivity implements View.OnCl
 
             Calendar now = Calendar.getInstance();
             // The timestamp has one-second resolution. Two saves within the same second get the
-            // same name, and the later one replaces the earlier file.
-            SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
+            // same name, and the later one replaces the earlier file. No colons: FAT-style
+            // storage refuses them.
+            SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd HH-mm-ss");
             String strDate = sdf.format(now.getTime());
-            File f = new File(wallpaperDirectory, "word_art" + strDate + ".png");
-            OutputStream fo;
+            File f = new File(wallpaperDirectory, "word_art" + strDate + ".jpg");
 
-            try {
-                fo = new FileOutputStream(f);
+            try (OutputStream fo = new FileOutputStream(f)) {
 
                 int downloadedSize = 0;
                 int totalSize = bb.length;
@@ -673,14 +674,16 @@ public class DesignEditorActivity extends AppCompatActivity implements View.OnCl
             progressDialogUtils.dismiss();
             progressDialogUtils = null;
 
-            // Registers the file with the media scanner so it shows up in gallery apps.
-            MediaScannerConnection.scanFile(DesignEditorActivity.this.getApplicationContext(), new String[]{path}, null, null);
-            // Opens the result screen only when a file was written.
+            // Opens the result screen only when a file was written, and registers the file with
+            // the media scanner so it shows up in gallery apps.
             if (!path.equals("")) {
+                MediaScannerConnection.scanFile(DesignEditorActivity.this.getApplicationContext(), new String[]{path}, null, null);
                 Intent intent = new Intent(DesignEditorActivity.this, CompleteActivity.class);
                 intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
                 intent.putExtra(Glob.SAVED, path);
                 startActivity(intent);
+            } else {
+                Toast.makeText(DesignEditorActivity.this, "Something went wrong, please try again", Toast.LENGTH_LONG).show();
             }
         }
     }

@@ -46,6 +46,9 @@ public class PortraitEditDelegate implements TuSdkComponent.TuSdkComponentDelega
             multipleComponent =TuSdkGeeV1.editMultipleCommponent(fragment, new TuSdkComponent.TuSdkComponentDelegate() {
                 @Override
                 public void onComponentFinished(TuSdkResult result, Error error, TuFragment fragment) {
+                    if (result == null || error != null || result.imageSqlInfo == null) {
+                        return;
+                    }
                     Intent intent = new Intent(activity, CompleteActivity.class);
                     intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
                     intent.putExtra(Glob.SAVED,result.imageSqlInfo.path);

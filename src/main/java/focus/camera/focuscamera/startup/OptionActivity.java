@@ -542,6 +542,7 @@ public class OptionActivity extends AppCompatActivity implements PurchasesUpdate
 
                     } catch (IOException e) {
                         e.printStackTrace();
+                        Toast.makeText(OptionActivity.this, "Something went wrong, please try again", Toast.LENGTH_LONG).show();
                     }
                 } else if (option == 2) {
                     String timeStamp = "JPEG_" + System.currentTimeMillis();
@@ -556,6 +557,7 @@ public class OptionActivity extends AppCompatActivity implements PurchasesUpdate
 
                     } catch (IOException e) {
                         e.printStackTrace();
+                        Toast.makeText(OptionActivity.this, "Something went wrong, please try again", Toast.LENGTH_LONG).show();
                     }
                 }
 

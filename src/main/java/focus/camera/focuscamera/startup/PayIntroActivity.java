@@ -206,14 +206,15 @@ public class PayIntroActivity extends AppCompatActivity implements PurchasesUpda
     }
 
     public void autoScroll() {
-        final Handler handler = new Handler();
+        // rotation's callbacks are removed in onDestroy.
+        final Handler handler = rotation;
         handler.postDelayed(new Runnable() {
             int count = 0;
             @Override
             public void run() {
                 if (count == recyler.getAdapter().getItemCount()) count = 0;
                 if (count < recyler.getAdapter().getItemCount()) {
-                    recyler.smoothScrollToPosition(++count);
+                    recyler.smoothScrollToPosition(count++);
                     handler.postDelayed(this, 0);
                 }
             }

@@ -1,5 +1,6 @@
 package focus.camera.focuscamera.editor;
 
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotEquals;
@@ -36,6 +37,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowPausedAsyncTask;
 
+import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.nio.file.Files;
 import java.time.Duration;
@@ -213,8 +215,11 @@ public class DesignEditorActivityTest {
         assertEquals(CompleteActivity.class.getName(), next.getComponent().getClassName());
         File file = new File(next.getStringExtra(Glob.SAVED));
         assertEquals("FocusCamera", file.getParentFile().getName());
-        assertTrue(file.getName().startsWith("word_art"));
+        assertTrue(file.getName().startsWith("word_art") && !file.getName().contains(":"));
         byte[] bytes = Files.readAllBytes(file.toPath());
+        ByteArrayOutputStream jpeg = new ByteArrayOutputStream();
+        activity.getBitmapFromView(activity.findViewById(R.id.square_frame)).compress(Bitmap.CompressFormat.JPEG, 100, jpeg);
+        assertArrayEquals(jpeg.toByteArray(), bytes);
         Bitmap saved = BitmapFactory.decodeByteArray(bytes, 0, bytes.length);
         assertEquals(activity.findViewById(R.id.square_frame).getWidth(), saved.getWidth());
         int c = saved.getPixel(saved.getWidth() / 2, saved.getHeight() / 2);

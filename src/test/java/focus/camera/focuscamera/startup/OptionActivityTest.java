@@ -15,6 +15,7 @@ import android.os.Looper;
 import android.provider.MediaStore;
 import android.view.View;
 
+import com.google.android.gms.ads.reward.RewardedVideoAdListener;
 import com.obdaza.tusdk.impl.components.view.filter.TuGroupFilterItemView;
 
 import focus.camera.focuscamera.R;
@@ -41,6 +42,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity.IntentForResult;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.util.ReflectionHelpers;
 
 @RunWith(RobolectricTestRunner.class)
 public class OptionActivityTest {
@@ -87,6 +89,21 @@ public class OptionActivityTest {
             assertTrue(home.findViewById(LOCKS[i]).isShown());
             assertFalse(new TinyDB(home).getBoolean(KEYS[i]));
         }
+    }
+
+    @Test
+    public void rewardEarnedBeforeLeavingForTheAdUnlocksOnceOnClose() {
+        OptionActivity home = home();
+        home.findViewById(TILES[0]).performClick();
+        click(R.id.btn_start);
+        ShadowToast.reset();
+        RewardedVideoAdListener ad = ReflectionHelpers.getField(ReflectionHelpers.getField(home.reward, "mRewardedVideoAd"), "listener");
+        ad.onRewarded(null);
+        ad.onRewardedVideoAdLeftApplication();
+        ad.onRewardedVideoAdClosed();
+        idle();
+        assertTrue(new TinyDB(home).getBoolean(KEYS[0]));
+        assertEquals(0, ShadowToast.shownToastCount());
     }
 
     @Test

@@ -18,6 +18,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
 import focus.camera.focuscamera.R;
@@ -40,13 +41,18 @@ public class PayIntroActivityTest {
 
     @Test
     public void showsCarouselTimerAndPrice() {
-        PayIntroActivity a = start();
+        ActivityController<PayIntroActivity> controller = Robolectric.buildActivity(PayIntroActivity.class).create().start().resume();
+        PayIntroActivity a = controller.get();
         TextView timer = a.findViewById(R.id.tv_timer);
         stepUntil(() -> timer.length() > 0);
         assertEquals(3, ((ViewPager) a.findViewById(R.id.pager)).getAdapter().getCount());
         assertEquals(800, ((RecyclerView) a.findViewById(R.id.recyler)).getAdapter().getItemCount());
         assertEquals("60 Left", timer.getText().toString());
         assertEquals("3 days free, then $29.99/year", ((TextView) a.findViewById(R.id.tv_payintro)).getText().toString());
+        // leaving the screen stops the carousel's scrolling
+        controller.pause().stop().destroy();
+        stepUntil(() -> shadowOf(Looper.getMainLooper()).isIdle());
+        assertTrue(shadowOf(Looper.getMainLooper()).isIdle());
     }
 
     @Test

@@ -58,20 +58,18 @@ public class FrameAdapter extends RecyclerView.Adapter<FrameAdapter.MyViewHolder
     }
 
     /**
-     * If the asset cannot be opened, the exception is only printed and decodeStream receives a
-     * null stream.
+     * If the asset cannot be opened, the exception is only printed and null is returned.
      */
     private Bitmap drawableFromAssetFilename(String name) {
 
 
         AssetManager assetManager = context.getAssets();
-        InputStream inputStream = null;
-        try {
-            inputStream = assetManager.open(name);
+        try (InputStream inputStream = assetManager.open(name)) {
+            return BitmapFactory.decodeStream(inputStream);
         } catch (IOException e) {
             e.printStackTrace();
         }
-        return BitmapFactory.decodeStream(inputStream);
+        return null;
     }
 
     public class MyViewHolder extends RecyclerView.ViewHolder {

@@ -60,17 +60,16 @@ public class StickerCategotyAdapter extends RecyclerView.Adapter<StickerCategoty
         return frames.size();
     }
     /**
-     * An asset that cannot be opened is only logged, and decodeStream then receives a null stream.
+     * An asset that cannot be opened is only logged, and null is returned.
      */
     private Bitmap drawableFromAssetFilename(String name) {
         AssetManager assetManager = context.getAssets();
-        InputStream inputStream = null;
-        try {
-            inputStream = assetManager.open(name);
+        try (InputStream inputStream = assetManager.open(name)) {
+            return BitmapFactory.decodeStream(inputStream);
         } catch (IOException e) {
             e.printStackTrace();
         }
-        return BitmapFactory.decodeStream(inputStream);
+        return null;
     }
     public class MyViewHolder extends RecyclerView.ViewHolder {
         ImageView frameImage;

@@ -40,13 +40,13 @@ public class FixedLayout extends FrameLayout {
 
     @Override
     protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
-        // Children are measured normally first; fixLayout then gets the raw spec sizes, whatever
-        // the spec mode.
-        super.onMeasure(widthMeasureSpec, heightMeasureSpec);
-
+        // fixLayout gets the raw spec sizes, whatever the spec mode; the children are measured
+        // after it, so they take the params it sets.
         int widthSize = MeasureSpec.getSize(widthMeasureSpec);
         int heightSize = MeasureSpec.getSize(heightMeasureSpec);
         fixLayout(widthSize, heightSize);
+
+        super.onMeasure(widthMeasureSpec, heightMeasureSpec);
     }
 
     public void setBitmap(Bitmap bitmap) {

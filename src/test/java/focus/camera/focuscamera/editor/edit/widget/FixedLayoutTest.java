@@ -52,9 +52,11 @@ public class FixedLayoutTest {
                 area[3] = h;
             }
         };
+        RelativeLayout stage = new RelativeLayout(context);
         for (View view : new View[]{texture, blur, curves}) {
-            view.setLayoutParams(new RelativeLayout.LayoutParams(1, 1));
+            stage.addView(view, new RelativeLayout.LayoutParams(1, 1));
         }
+        layout.addView(stage);
         layout.setTextureView(texture);
         layout.setBlurControl(blur);
         layout.setCurvesControl(curves);
@@ -71,6 +73,8 @@ public class FixedLayoutTest {
         assertArrayEquals(new int[]{left, top + bar, width, height},
                 new int[]{params.leftMargin, params.topMargin, params.width, params.height});
         assertArrayEquals(new float[]{left, top, width, height, width, height}, area, 0f);
+        // the first measure already gives the children the fitted sizes
+        assertArrayEquals(new int[]{width, height}, new int[]{texture.getMeasuredWidth(), texture.getMeasuredHeight()});
         assertEquals(856, blur.getLayoutParams().height);
         assertEquals(856, curves.getLayoutParams().height);
     }
