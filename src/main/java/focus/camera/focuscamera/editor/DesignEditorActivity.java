@@ -319,7 +319,7 @@ public class DesignEditorActivity extends AppCompatActivity implements View.OnCl
             // file_path is a path inside the app assets. If it cannot be opened, nothing is added
             // and the toolbar stays as it was.
             d = Drawable.createFromStream(stream, null);
-            stickerView.addSticker(new DrawableSticker(d), 1);
+            stickerView.addSticker(new DrawableSticker(d), Sticker.Position.CENTER);
             item.setVisible(true);
             saveitem.setVisible(false);
         } catch (IOException e) {
@@ -642,7 +642,7 @@ public class DesignEditorActivity extends AppCompatActivity implements View.OnCl
                     // Percent of bytes copied so far; for example, 64,000 of 256,000 bytes gives
                     // 25. The product downloadedSize * 100 is int arithmetic, so it stays exact
                     // only while the image is under about 21,474,836 bytes.
-                    int value = (int) ((downloadedSize * 100) / (totalSize));
+                    int value = (downloadedSize * 100) / (totalSize);
                     publishProgress("" + Integer.toString(value));
 
                     fo.write(buffer, 0, len);

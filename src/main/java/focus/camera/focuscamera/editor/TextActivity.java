@@ -7,6 +7,7 @@ import android.os.Bundle;
 import android.view.Menu;
 import android.view.MenuItem;
 import android.view.View;
+import android.view.Window;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
@@ -139,8 +140,8 @@ public class TextActivity extends AppCompatActivity {
      */
     private void openDiscardDilog() {
         final Dialog dialog = new Dialog(this);
-        dialog.requestWindowFeature(1);
-        dialog.getWindow().setBackgroundDrawableResource(17170445);
+        dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
+        dialog.getWindow().setBackgroundDrawableResource(android.R.color.transparent);
         dialog.setContentView(R.layout.dilog_discard);
         LinearLayout linearLayout1 = dialog.findViewById(R.id.btn_save);
         RelativeLayout ad_wrapper  = dialog.findViewById(R.id.frame_native);

@@ -1,7 +1,6 @@
 package focus.camera.focuscamera.startup;
 
 import android.Manifest;
-import android.app.Activity;
 import android.app.Dialog;
 import android.content.Context;
 import android.content.DialogInterface;
@@ -133,7 +132,7 @@ public class OptionActivity extends AppCompatActivity implements PurchasesUpdate
         final Dialog dialog = new Dialog(this, R.style.AppTheme_NoActionBar);
         dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
         dialog.setContentView(R.layout.item_dilog_pay);
-        dialog.getWindow().setBackgroundDrawable(new ColorDrawable(0));
+        dialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         TextView tvPayIntro = dialog.findViewById(R.id.tv_payintro);
         billingManager.setprice("kiwi.yearly.com", tvPayIntro, tvPayIntro.getText().toString());
         TextView description = dialog.findViewById(R.id.description);
@@ -143,9 +142,8 @@ public class OptionActivity extends AppCompatActivity implements PurchasesUpdate
         TextView tv_decrease = (TextView) dialog.findViewById(R.id.tv_decrease);
         TextView tv_increase = (TextView) dialog.findViewById(R.id.tv_increase);
         // Every two seconds one counter goes down (not below 1) and the other goes up
-        final Handler[] handler = new Handler[1];
-        handler[0] = new Handler();
-        handler[0].postDelayed(new Runnable() {
+        final Handler handler = new Handler();
+        handler.postDelayed(new Runnable() {
             public void run() {
 
                 int i = Integer.parseInt(tv_decrease.getText().toString());
@@ -154,21 +152,21 @@ public class OptionActivity extends AppCompatActivity implements PurchasesUpdate
                 int j = Integer.parseInt(tv_increase.getText().toString());
                 j = j + 1;
                 tv_increase.setText(j + "");
-                handler[0].postDelayed(this, 2000);
+                handler.postDelayed(this, 2000);
             }
         }, 2000);
 
         dialog.setOnDismissListener(new DialogInterface.OnDismissListener() {
             @Override
             public void onDismiss(DialogInterface dialog) {
-                handler[0].removeCallbacksAndMessages(null);
+                handler.removeCallbacksAndMessages(null);
 
             }
         });
         dialog.setOnCancelListener(new DialogInterface.OnCancelListener() {
             @Override
             public void onCancel(DialogInterface dialog) {
-                handler[0].removeCallbacksAndMessages(null);
+                handler.removeCallbacksAndMessages(null);
 
             }
         });
@@ -502,7 +500,7 @@ public class OptionActivity extends AppCompatActivity implements PurchasesUpdate
         final Dialog dialog = new Dialog(this, R.style.AppTheme_NoActionBar);
         dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
         dialog.setContentView(R.layout.dialog_inside_popup);
-        dialog.getWindow().setBackgroundDrawable(new ColorDrawable(0));
+        dialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
 
         RelativeLayout adContainer = dialog.findViewById(R.id.ad_container);
 
@@ -732,8 +730,8 @@ public class OptionActivity extends AppCompatActivity implements PurchasesUpdate
         boolean returnval = false;
 
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
-            if ((ContextCompat.checkSelfPermission((Activity) this, permission1) != PackageManager.PERMISSION_GRANTED)
-                    || (ContextCompat.checkSelfPermission((Activity) this, permission2) != PackageManager.PERMISSION_GRANTED)) {
+            if ((ContextCompat.checkSelfPermission(this, permission1) != PackageManager.PERMISSION_GRANTED)
+                    || (ContextCompat.checkSelfPermission(this, permission2) != PackageManager.PERMISSION_GRANTED)) {
                 requestPermissions((new String[]{permission1, permission2}), RequestCode);
             } else {
                 returnval = true;

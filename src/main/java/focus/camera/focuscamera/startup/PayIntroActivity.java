@@ -194,8 +194,7 @@ public class PayIntroActivity extends AppCompatActivity implements PurchasesUpda
         });
 
         tvFreetrial = findViewById(R.id.tv_freetrial);
-        Shader myShader = null;
-        myShader = new LinearGradient(0, 0, 0, tvFreetrial.getTextSize(), Color.parseColor("#FCDB00"), Color.parseColor("#F7B500"), Shader.TileMode.CLAMP);
+        Shader myShader = new LinearGradient(0, 0, 0, tvFreetrial.getTextSize(), Color.parseColor("#FCDB00"), Color.parseColor("#F7B500"), Shader.TileMode.CLAMP);
         tvFreetrial.getPaint().setShader(myShader);
 
 

@@ -92,8 +92,7 @@ public class CropFragment extends Fragment {
         // Show the editor's bitmap unless the crop view already holds an image
         if (mCropView.getImageBitmap() == null) {
             // The same static field receives the cropped result in mCropCallback.onSuccess.
-            Bitmap bit = EditorActivity.sourceBitmap;
-            mCropView.setImageBitmap(bit);
+            mCropView.setImageBitmap(EditorActivity.sourceBitmap);
         }
     }
 
@@ -257,7 +256,7 @@ public class CropFragment extends Fragment {
         // ACTION_OPEN_DOCUMENT exists only from API 19, so older devices fall back to
         // ACTION_GET_CONTENT. The two request codes let onActivityResult choose the matching load
         // path.
-        if (Build.VERSION.SDK_INT < 19) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.KITKAT) {
             startActivityForResult(
                     new Intent(Intent.ACTION_GET_CONTENT).setType("image/*"),
                     REQUEST_PICK_IMAGE);

@@ -48,7 +48,6 @@ public class CStickerParamsLinearLayout extends TuSdkLinearLayout {
         // The empty set matches every state and the first match wins, so it must stay last or the
         // selected colour never shows.
         states[1] = new int[]{};
-        ColorStateList colorList = new ColorStateList(states, colors);
-        return colorList;
+        return new ColorStateList(states, colors);
     }
 }

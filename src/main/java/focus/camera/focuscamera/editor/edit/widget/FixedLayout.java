@@ -79,7 +79,7 @@ public class FixedLayout extends FrameLayout {
         // Usable area: 14dp padding on each side, 154dp of vertical chrome, and the status bar on
         // API 21 and up.
         int width2 = width - AndroidUtilities.dp(28.0f);
-        int height2 = height - AndroidUtilities.dp(154.0f) - (Build.VERSION.SDK_INT >= 21 ? AndroidUtilities.statusBarHeight : 0);
+        int height2 = height - AndroidUtilities.dp(154.0f) - (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP ? AndroidUtilities.statusBarHeight : 0);
 
         int bitmapWidth;
         int bitmapHeight;
@@ -104,17 +104,17 @@ public class FixedLayout extends FrameLayout {
         if (scaleX > scaleY) {
             scale = scaleY;
             actualHeight = height2;
-            actualWidth = (int) Math.ceil((float) bitmapWidth * scale);
+            actualWidth = (int) Math.ceil(bitmapWidth * scale);
         } else {
             scale = scaleX;
             actualWidth = width2;
-            actualHeight = (int) Math.ceil((float) bitmapHeight * scale);
+            actualHeight = (int) Math.ceil(bitmapHeight * scale);
         }
 
         // Centred in the usable area, shifted by the 14dp padding and, for the top, by the status
         // bar.
         int actualLeft = (int) Math.ceil((width2 - actualWidth) / 2f + AndroidUtilities.dp(14));
-        int actualTop = (int) Math.ceil((height2 - actualHeight) / 2f + AndroidUtilities.dp(14) + (Build.VERSION.SDK_INT >= 21 ? AndroidUtilities.statusBarHeight : 0));
+        int actualTop = (int) Math.ceil((height2 - actualHeight) / 2f + AndroidUtilities.dp(14) + (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP ? AndroidUtilities.statusBarHeight : 0));
         RelativeLayout.LayoutParams textureParams = (RelativeLayout.LayoutParams) textureView.getLayoutParams();
         textureParams.leftMargin = actualLeft;
         textureParams.topMargin = actualTop;
@@ -122,7 +122,7 @@ public class FixedLayout extends FrameLayout {
         textureParams.height = actualHeight;
 
         // The curves area is given without the status bar offset that the texture margin includes.
-        curvesControl.setActualArea(actualLeft, actualTop - (Build.VERSION.SDK_INT >= 21 ? AndroidUtilities.statusBarHeight : 0), textureParams.width, textureParams.height);
+        curvesControl.setActualArea(actualLeft, actualTop - (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP ? AndroidUtilities.statusBarHeight : 0), textureParams.width, textureParams.height);
         blurControl.setActualAreaSize(textureParams.width, textureParams.height);
 
         RelativeLayout.LayoutParams blurLayoutParams = (RelativeLayout.LayoutParams) blurControl.getLayoutParams();

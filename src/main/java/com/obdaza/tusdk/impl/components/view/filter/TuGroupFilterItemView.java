@@ -91,8 +91,7 @@ public class TuGroupFilterItemView extends GroupFilterItemView {
     }
 
     private static String makeKey(int encrypType, int filterType, long groupId, long id) {
-        String key = String.format("encryptType:%d,filterType:%d,groupId:%d,id:%d", encrypType, filterType, groupId, id);
-        return key;
+        return String.format("encryptType:%d,filterType:%d,groupId:%d,id:%d", encrypType, filterType, groupId, id);
     }
 
     @Override
