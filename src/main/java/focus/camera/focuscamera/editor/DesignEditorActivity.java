@@ -192,7 +192,7 @@ public class DesignEditorActivity extends AppCompatActivity implements View.OnCl
         itemRecyclerView.setItemViewCacheSize(20);
         adapterSticker = new StickerAdapter(this, StickersUtils.getSticker(position), new StickerAdapter.StickerCallback() {
             @Override
-            public void onSticker(Bitmap bm, String file_path, int isSelected) {
+            public void onSticker(Bitmap bm, String file_path, int categoryPosition) {
                 // Picking a sticker closes the picker and switches the toolbar from save to next
                 // before the sticker is added.
                 hideView(stickersLayout);

@@ -70,7 +70,7 @@ public class SplashActivity extends AppCompatActivity implements View.OnTouchLis
 
     private int blrValue = 0;
 
-    private Bitmap Colorized = null;
+    private Bitmap colorized = null;
     private Bitmap saveShareBitamp = null;
 
 
@@ -159,7 +159,7 @@ public class SplashActivity extends AppCompatActivity implements View.OnTouchLis
             public void onClick(View v) {
                 brushSizeLayout.setVisibility(View.VISIBLE);
                 blurIntensityLayout.setVisibility(View.INVISIBLE);
-                brushsize = true;
+                brushMode = true;
 
                 isZoomRequired = false;
 
@@ -197,7 +197,7 @@ public class SplashActivity extends AppCompatActivity implements View.OnTouchLis
         blurSeekbar = (SeekBar) findViewById(R.id.blur_seekbar);
 
         // The listener is attached before setProgress(30), so onProgressChanged runs once during
-        // setup with brushsize false and sets blrValue to 30.
+        // setup with brushMode false and sets blrValue to 30.
         blurSeekbar.setOnSeekBarChangeListener(this);
 
         blurSeekbar.setProgress(30);
@@ -207,8 +207,8 @@ public class SplashActivity extends AppCompatActivity implements View.OnTouchLis
 
         // The colored source must be kept before topImage is replaced by its gray copy.
         // initFunction depends on topImage already being gray.
-        Colorized = topImage;
-        topImage = loadGrayBitmap(Colorized);
+        colorized = topImage;
+        topImage = loadGrayBitmap(colorized);
 
         initFunction();
 
@@ -245,7 +245,7 @@ public class SplashActivity extends AppCompatActivity implements View.OnTouchLis
                 tvEraser.setTextColor(ContextCompat.getColor(SplashActivity.this, R.color.white));
 
                 brushSizeLayout.setVisibility(View.INVISIBLE);
-                brushsize = false;
+                brushMode = false;
 
 
                 isZoomRequired = false;
@@ -270,7 +270,7 @@ public class SplashActivity extends AppCompatActivity implements View.OnTouchLis
                 tvZoom.setTextColor(ContextCompat.getColor(SplashActivity.this, R.color.white));
 
                 brushSizeLayout.setVisibility(View.INVISIBLE);
-                brushsize = false;
+                brushMode = false;
 
                 blurZoom.setBackgroundColor(getResources().getColor(R.color.colorAccent));
                 blurEraser.setBackgroundResource(0);
@@ -318,7 +318,7 @@ public class SplashActivity extends AppCompatActivity implements View.OnTouchLis
      * Whatever is currently visible, colored holes included, is baked in before the caller swaps
      * the bottom layer. Both inputs must be imageViewWidth x imageViewHeight.
      */
-    protected void combinedTopImage(Bitmap topImage1, Bitmap topImage2) {
+    protected void combinedTopImage(Bitmap bottomLayer, Bitmap topLayer) {
         if (myCombinedBitmap != null) {
             myCombinedBitmap.recycle();
             myCombinedBitmap = null;
@@ -326,10 +326,10 @@ public class SplashActivity extends AppCompatActivity implements View.OnTouchLis
         myCombinedBitmap = Bitmap.createBitmap(imageViewWidth, imageViewHeight, Bitmap.Config.ARGB_8888);
         myCombineCanvas = new Canvas();
         myCombineCanvas.setBitmap(myCombinedBitmap);
-        // topImage2 is normally the current bitmap itself, so it has to be drawn here before
+        // topLayer is normally the current bitmap itself, so it has to be drawn here before
         // bitmap is recycled below.
-        myCombineCanvas.drawBitmap(topImage1, 0, 0, null);
-        myCombineCanvas.drawBitmap(topImage2, 0, 0, null);
+        myCombineCanvas.drawBitmap(bottomLayer, 0, 0, null);
+        myCombineCanvas.drawBitmap(topLayer, 0, 0, null);
         // A new overlay is only created when one already exists. With bitmap still null, pcanvas
         // would get a null bitmap.
         if (bitmap != null) {
@@ -418,7 +418,7 @@ public class SplashActivity extends AppCompatActivity implements View.OnTouchLis
             isFirstTimeLaunch = false;
             switch (mode) {
                 case 1:
-                    blurImage.setImageBitmapReset(Colorized, true, null);
+                    blurImage.setImageBitmapReset(colorized, true, null);
                     blurImage1.setImageBitmapReset(bitmap, true, null);
                     break;
                 case 2:
@@ -432,13 +432,13 @@ public class SplashActivity extends AppCompatActivity implements View.OnTouchLis
             // color. Mode 2 puts the gray image under it, so brushing removes color. Any other
             // mode value leaves the views unchanged.
             if (isFromMove != 0) {
-                Bitmap previousSelectedImage1 = (((BitmapDrawable) blurImage.getDrawable()).getBitmap());
-                Bitmap previousSelectedImage2 = (((BitmapDrawable) blurImage1.getDrawable()).getBitmap());
-                combinedTopImage(previousSelectedImage1, previousSelectedImage2);
+                Bitmap bottomLayer = (((BitmapDrawable) blurImage.getDrawable()).getBitmap());
+                Bitmap topLayer = (((BitmapDrawable) blurImage1.getDrawable()).getBitmap());
+                combinedTopImage(bottomLayer, topLayer);
             }
             switch (mode) {
                 case 1:
-                    blurImage.setImageBitmapReset(Colorized, false, null);
+                    blurImage.setImageBitmapReset(colorized, false, null);
                     blurImage1.setImageBitmapReset(bitmap, false, null);
                     blurImage1.setOnTouchListener(SplashActivity.this);
                     break;
@@ -473,7 +473,7 @@ public class SplashActivity extends AppCompatActivity implements View.OnTouchLis
         return super.onOptionsItemSelected(item);
     }
 
-    private boolean brushsize = false;
+    private boolean brushMode = false;
 
     public void initFunction() {
         mPaint = new Paint();
@@ -647,7 +647,7 @@ public class SplashActivity extends AppCompatActivity implements View.OnTouchLis
     @Override
     public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
 
-        if (brushsize == true) {
+        if (brushMode == true) {
             // While brush mode is on, this seek bar also sets the brush width, from 10 to 110.
             // That is a different offset from brushsizeSeekbar.
             brushwidth = progress + 10;

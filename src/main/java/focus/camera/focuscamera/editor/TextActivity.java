@@ -143,12 +143,12 @@ public class TextActivity extends AppCompatActivity {
         dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
         dialog.getWindow().setBackgroundDrawableResource(android.R.color.transparent);
         dialog.setContentView(R.layout.dilog_discard);
-        LinearLayout linearLayout1 = dialog.findViewById(R.id.btn_save);
+        LinearLayout save = dialog.findViewById(R.id.btn_save);
         RelativeLayout ad_wrapper  = dialog.findViewById(R.id.frame_native);
 
-        LinearLayout linearLayout2 = dialog.findViewById(R.id.btn_cancel);
+        LinearLayout discard = dialog.findViewById(R.id.btn_cancel);
 
-        linearLayout1.setOnClickListener(new View.OnClickListener() {
+        save.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 dialog.dismiss();
@@ -158,7 +158,7 @@ public class TextActivity extends AppCompatActivity {
                 overridePendingTransition(R.anim.fade_in, R.anim.fade_out);
             }
         });
-        linearLayout2.setOnClickListener(new View.OnClickListener() {
+        discard.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 dialog.dismiss();

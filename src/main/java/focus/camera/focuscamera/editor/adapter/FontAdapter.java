@@ -33,33 +33,32 @@ public class FontAdapter extends RecyclerView.Adapter<FontAdapter.ViewHolder> {
 
     /**
      * @param context         - activity context
-     * @param fontPickerColor - list of font asset paths to load
+     * @param fonts           - list of font asset paths to load
      */
-    public FontAdapter(Context context, List<String> fontPickerColor) {
+    public FontAdapter(Context context, List<String> fonts) {
         this.context = context;
         this.inflater = LayoutInflater.from(context);
-        this.fontPicker = fontPickerColor;
+        this.fontPicker = fonts;
     }
 
     /**
      * @param context - activity context
      */
     public FontAdapter(Context context) {
-        // With no list given, the adapter uses the paths from getDefaultColors.
-        this(context, getDefaultColors(context));
+        // With no list given, the adapter uses the paths from getDefaultFonts.
+        this(context, getDefaultFonts(context));
         this.context = context;
         this.inflater = LayoutInflater.from(context);
     }
 
     /**
-     * Despite the name, this returns font asset paths rather than colors; the same path is listed
-     * twice, so two rows are shown.
+     * The same path is listed twice, so two rows are shown.
      */
-    public static List<String> getDefaultColors(Context context) {
-        List<String> fontPickerColors = new ArrayList<>();
-        fontPickerColors.add("fonts/GoogleSans-Bold.ttf");
-        fontPickerColors.add("fonts/GoogleSans-Bold.ttf");
-        return fontPickerColors;
+    public static List<String> getDefaultFonts(Context context) {
+        List<String> fonts = new ArrayList<>();
+        fonts.add("fonts/GoogleSans-Bold.ttf");
+        fonts.add("fonts/GoogleSans-Bold.ttf");
+        return fonts;
     }
 
 
@@ -74,8 +73,8 @@ public class FontAdapter extends RecyclerView.Adapter<FontAdapter.ViewHolder> {
     public void onBindViewHolder(@NonNull ViewHolder holder, int position) {
         // A new Typeface is loaded from assets on every bind, so a path that does not exist fails
         // only when its row is bound.
-        Typeface typefaceThin = Typeface.createFromAsset(context.getAssets(),fontPicker.get(position));
-        holder.fontView.setTypeface(typefaceThin);
+        Typeface typeface = Typeface.createFromAsset(context.getAssets(),fontPicker.get(position));
+        holder.fontView.setTypeface(typeface);
     }
 
     @Override

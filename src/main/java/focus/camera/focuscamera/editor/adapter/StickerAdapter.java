@@ -19,20 +19,19 @@ import java.io.InputStream;
 import java.util.List;
 
 /**
- * Sticker grid for one category. The position field holds the category index, not an item index,
- * and it drives both the ad label and the callback.
+ * Sticker grid for one category. The category index drives both the ad label and the callback.
  */
 public class StickerAdapter extends RecyclerView.Adapter<StickerAdapter.MyViewHolder> {
     private Context context;
     private List<String> frames;
     private StickerCallback callback;
-   int position;
+   int categoryPosition;
 
-    public StickerAdapter(Context context, List<String> frames, StickerCallback callback, int position) {
+    public StickerAdapter(Context context, List<String> frames, StickerCallback callback, int categoryPosition) {
         this.callback = callback;
         this.context = context;
         this.frames = frames;
-        this.position = position;
+        this.categoryPosition = categoryPosition;
     }
 
 
@@ -40,9 +39,9 @@ public class StickerAdapter extends RecyclerView.Adapter<StickerAdapter.MyViewHo
      * Swaps both the list and the category index, then rebinds every row, because the ad label of
      * each row depends on the category.
      */
-    public void         updateList(List<String> list, int postion) {
+    public void         updateList(List<String> list, int categoryPosition) {
         this.frames = list;
-        this.position = postion;
+        this.categoryPosition = categoryPosition;
         notifyDataSetChanged();
     }
 
@@ -61,14 +60,14 @@ public class StickerAdapter extends RecyclerView.Adapter<StickerAdapter.MyViewHo
             public void onClick(View v) {
                 if (callback != null) {
                     // reports the adapter's category position, not the item position
-                    callback.onSticker(drawableFromAssetFilename(frames.get(position)), frames.get(position), StickerAdapter.this.position);
+                    callback.onSticker(drawableFromAssetFilename(frames.get(position)), frames.get(position), categoryPosition);
                 }
             }
         });
 
         // Every row in a category with index above 2 shows the ad label; categories 0 to 2 hide it
         // for all rows.
-        if(this.position > 2){
+        if(categoryPosition > 2){
             holder. ad_lable.setVisibility(View.VISIBLE);
         } else {
             holder. ad_lable.setVisibility(View.GONE);
@@ -105,7 +104,7 @@ public class StickerAdapter extends RecyclerView.Adapter<StickerAdapter.MyViewHo
     }
 
     public interface StickerCallback {
-        void onSticker(Bitmap bitmap, String name, int position);
+        void onSticker(Bitmap bitmap, String name, int categoryPosition);
 
     }
 }

@@ -163,7 +163,7 @@ public class CropFragment extends Fragment {
     };
 
     /**
-     * Each option first resets every icon through abc(), then highlights its own. This leaves
+     * Each option first resets every icon through resetIcons(), then highlights its own. This leaves
      * exactly one icon highlighted.
      */
     private final View.OnClickListener btnListener = new View.OnClickListener() {
@@ -171,42 +171,42 @@ public class CropFragment extends Fragment {
         public void onClick(View v) {
             int id=v.getId();
             if (id==R.id.crop_normal) {
-                abc();
+                resetIcons();
                 mCropView.setCropMode(CropImageView.CropMode.FIT_IMAGE);
                 iconNormal.setImageDrawable(getResources().getDrawable(R.drawable.crop_original_strok));
 
             } else if (id==R.id.crop_square) {
-                abc();
+                resetIcons();
                 iconSquare.setImageDrawable(getResources().getDrawable(R.drawable.crop_square_strok));
                 mCropView.setCropMode(CropImageView.CropMode.SQUARE);
 
             } else if (id==R.id.crop_custom) {
-                abc();
+                resetIcons();
                 iconCustom.setImageDrawable(getResources().getDrawable(R.drawable.crop_custom_strok));
                 mCropView.setCropMode(CropImageView.CropMode.FREE);
 
             } else if (id==R.id.crop_3_4) {
-                abc();
+                resetIcons();
                 icon34.setImageDrawable(getResources().getDrawable(R.drawable.crop3_4stork));
                 mCropView.setCropMode(CropImageView.CropMode.RATIO_3_4);
 
             } else if (id==R.id.crop_4_3) {
-                abc();
+                resetIcons();
                 icon43.setImageDrawable(getResources().getDrawable(R.drawable.crop4_3_strok));
                 mCropView.setCropMode(CropImageView.CropMode.RATIO_4_3);
 
             } else if (id==R.id.crop_9_16) {
-                abc();
+                resetIcons();
                 icon916.setImageDrawable(getResources().getDrawable(R.drawable.crop_9_16_strok));
                 mCropView.setCropMode(CropImageView.CropMode.RATIO_9_16);
 
             } else if (id==R.id.crop_16_9) {
-                abc();
+                resetIcons();
                 icon169.setImageDrawable(getResources().getDrawable(R.drawable.crop16_9_strok));
                 mCropView.setCropMode(CropImageView.CropMode.RATIO_16_9);
 
             } else if (id==R.id.crop_7_5) {
-                abc();
+                resetIcons();
                 icon75.setImageDrawable(getResources().getDrawable(R.drawable.crop7_5_strok));
                 // There is no CropMode constant for 7:5, so the ratio is set directly as width 7
                 // to height 5.
@@ -218,7 +218,7 @@ public class CropFragment extends Fragment {
 
     /**
      * All eight options share btnListener, which dispatches on view id. The icons are bound here,
-     * before any click can reach abc().
+     * before any click can reach resetIcons().
      */
     private void bindViews(View view) {
         mCropView =  view.findViewById(R.id.cropImageView);
@@ -284,7 +284,7 @@ public class CropFragment extends Fragment {
     /**
      * Restores all eight icons to their unselected drawables.
      */
-    public void abc() {
+    public void resetIcons() {
         iconNormal.setImageDrawable(getResources().getDrawable(R.drawable.crop_original));
         iconSquare.setImageDrawable(getResources().getDrawable(R.drawable.crop_square));
         iconCustom.setImageDrawable(getResources().getDrawable(R.drawable.crop_custom));

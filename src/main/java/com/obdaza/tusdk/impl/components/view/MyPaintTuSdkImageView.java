@@ -28,7 +28,7 @@ public class MyPaintTuSdkImageView extends TuSdkImageView {
 
 
     @Override
-    public void setStroke(int strokeWidth, int strokeColor) {
+    public void setStroke(int strokeColor, int strokeWidth) {
         // Ignores both arguments; every call applies the same fixed stroke values.
         super.setStroke(0xFFADADAD,dip2px(1));
     }

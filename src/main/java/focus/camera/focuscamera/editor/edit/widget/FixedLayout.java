@@ -78,8 +78,8 @@ public class FixedLayout extends FrameLayout {
 
         // Usable area: 14dp padding on each side, 154dp of vertical chrome, and the status bar on
         // API 21 and up.
-        int width2 = width - AndroidUtilities.dp(28.0f);
-        int height2 = height - AndroidUtilities.dp(154.0f) - (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP ? AndroidUtilities.statusBarHeight : 0);
+        int usableWidth = width - AndroidUtilities.dp(28.0f);
+        int usableHeight = height - AndroidUtilities.dp(154.0f) - (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP ? AndroidUtilities.statusBarHeight : 0);
 
         int bitmapWidth;
         int bitmapHeight;
@@ -94,8 +94,8 @@ public class FixedLayout extends FrameLayout {
             bitmapHeight = bitmap.getHeight();
         }
 
-        float scaleX = (float) width2 / (float) bitmapWidth;
-        float scaleY = (float) height2 / (float) bitmapHeight;
+        float scaleX = (float) usableWidth / (float) bitmapWidth;
+        float scaleY = (float) usableHeight / (float) bitmapHeight;
         float scale;
         int actualWidth;
         int actualHeight;
@@ -103,18 +103,18 @@ public class FixedLayout extends FrameLayout {
         // scaleX 0.8 and scaleY 1.6, so the result is 800x400.
         if (scaleX > scaleY) {
             scale = scaleY;
-            actualHeight = height2;
+            actualHeight = usableHeight;
             actualWidth = (int) Math.ceil(bitmapWidth * scale);
         } else {
             scale = scaleX;
-            actualWidth = width2;
+            actualWidth = usableWidth;
             actualHeight = (int) Math.ceil(bitmapHeight * scale);
         }
 
         // Centred in the usable area, shifted by the 14dp padding and, for the top, by the status
         // bar.
-        int actualLeft = (int) Math.ceil((width2 - actualWidth) / 2f + AndroidUtilities.dp(14));
-        int actualTop = (int) Math.ceil((height2 - actualHeight) / 2f + AndroidUtilities.dp(14) + (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP ? AndroidUtilities.statusBarHeight : 0));
+        int actualLeft = (int) Math.ceil((usableWidth - actualWidth) / 2f + AndroidUtilities.dp(14));
+        int actualTop = (int) Math.ceil((usableHeight - actualHeight) / 2f + AndroidUtilities.dp(14) + (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP ? AndroidUtilities.statusBarHeight : 0));
         RelativeLayout.LayoutParams textureParams = (RelativeLayout.LayoutParams) textureView.getLayoutParams();
         textureParams.leftMargin = actualLeft;
         textureParams.topMargin = actualTop;
@@ -127,10 +127,10 @@ public class FixedLayout extends FrameLayout {
 
         RelativeLayout.LayoutParams blurLayoutParams = (RelativeLayout.LayoutParams) blurControl.getLayoutParams();
         // Both controls span the usable height plus the 28dp of padding.
-        blurLayoutParams.height = height2 + AndroidUtilities.dp(28.0f);
+        blurLayoutParams.height = usableHeight + AndroidUtilities.dp(28.0f);
 
         RelativeLayout.LayoutParams curvesLayoutParams = (RelativeLayout.LayoutParams) curvesControl.getLayoutParams();
-        curvesLayoutParams.height = height2 + AndroidUtilities.dp(28.0f);
+        curvesLayoutParams.height = usableHeight + AndroidUtilities.dp(28.0f);
 
         Log.e("fixLayout", ": " + actualLeft + ":" + actualTop);
     }

@@ -87,8 +87,8 @@ public class RateDialog {
         return this;
     }
 
-    public RateDialog setCancelable(boolean visibility) {
-        dialog.setCancelable(visibility);
+    public RateDialog setCancelable(boolean cancelable) {
+        dialog.setCancelable(cancelable);
         return this;
     }
 
