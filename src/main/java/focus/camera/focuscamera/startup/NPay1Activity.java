@@ -178,9 +178,9 @@ public class NPay1Activity extends AppCompatActivity implements View.OnClickList
 
     }
 
-    private void showAnim(final ImageView ivStar1) {
-        Animation apple3_anim1 = AnimationUtils.loadAnimation(this, R.anim.blink_anim);
-        apple3_anim1.setAnimationListener(new Animation.AnimationListener() {
+    private void showAnim(final ImageView star) {
+        Animation blinkAnim = AnimationUtils.loadAnimation(this, R.anim.blink_anim);
+        blinkAnim.setAnimationListener(new Animation.AnimationListener() {
             @Override
             public void onAnimationStart(Animation animation) {
 
@@ -188,7 +188,7 @@ public class NPay1Activity extends AppCompatActivity implements View.OnClickList
 
             @Override
             public void onAnimationEnd(Animation animation) {
-                ivStar1.startAnimation(apple3_anim1);
+                star.startAnimation(blinkAnim);
             }
 
             @Override
@@ -196,7 +196,7 @@ public class NPay1Activity extends AppCompatActivity implements View.OnClickList
 
             }
         });
-        ivStar1.startAnimation(apple3_anim1);
+        star.startAnimation(blinkAnim);
     }
 
     @Override

@@ -80,7 +80,7 @@ public class OptionActivity extends AppCompatActivity implements PurchasesUpdate
     Reward reward;
     private LinearLayout photoEditing, collage, camera, portraitRetouch;
     private RelativeLayout adContainer;
-    String lasturi;
+    String lastPhotoPath;
     private ImageView ivLock1, ivLock2, ivLock3,ivLock4;
     private RelativeLayout layIntroFocus, layShowcase12, layShowcase3;
     private ImageView iv_back, ivShowcase1Check, ivHand1, ivHand2;
@@ -529,13 +529,13 @@ public class OptionActivity extends AppCompatActivity implements PurchasesUpdate
             public void onClick(View view) {
                 if (option == 1) {
                     String timeStamp = "JPEG_" + System.currentTimeMillis();
-                    File pictureFile = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES);
+                    File picturesDir = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES);
 
                     try {
-                        File tempImageFile = File.createTempFile(timeStamp, ".jpg", pictureFile);
+                        File tempImageFile = File.createTempFile(timeStamp, ".jpg", picturesDir);
                         Intent cameraIntent = new Intent(MediaStore.ACTION_IMAGE_CAPTURE);
                         cameraIntent.putExtra(MediaStore.EXTRA_OUTPUT, Uri.fromFile(tempImageFile));
-                        lasturi = tempImageFile.getAbsolutePath();
+                        lastPhotoPath = tempImageFile.getAbsolutePath();
                         startActivityForResult(cameraIntent, 95);
 
                     } catch (IOException e) {
@@ -544,13 +544,13 @@ public class OptionActivity extends AppCompatActivity implements PurchasesUpdate
                     }
                 } else if (option == 2) {
                     String timeStamp = "JPEG_" + System.currentTimeMillis();
-                    File pictureFile = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES);
+                    File picturesDir = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES);
 
                     try {
-                        File tempImageFile = File.createTempFile(timeStamp, ".jpg", pictureFile);
+                        File tempImageFile = File.createTempFile(timeStamp, ".jpg", picturesDir);
                         Intent cameraIntent = new Intent(MediaStore.ACTION_IMAGE_CAPTURE);
                         cameraIntent.putExtra(MediaStore.EXTRA_OUTPUT, Uri.fromFile(tempImageFile));
-                        lasturi = tempImageFile.getAbsolutePath();
+                        lastPhotoPath = tempImageFile.getAbsolutePath();
                         startActivityForResult(cameraIntent, 96);
 
                     } catch (IOException e) {
@@ -656,7 +656,7 @@ public class OptionActivity extends AppCompatActivity implements PurchasesUpdate
             if (resultCode == RESULT_OK) {
 
                 List<String> imgsPath = new ArrayList<>();
-                imgsPath.add(lasturi);
+                imgsPath.add(lastPhotoPath);
                 if (imgsPath.size() > 0) {
                     Log.e("onActivityResult", "onActivityResult: " + imgsPath);
 
@@ -686,7 +686,7 @@ public class OptionActivity extends AppCompatActivity implements PurchasesUpdate
             if (resultCode == RESULT_OK) {
 
                 List<String> imgsPath = new ArrayList<>();
-                imgsPath.add(lasturi);
+                imgsPath.add(lastPhotoPath);
                 if (imgsPath.size() > 0) {
                     Log.e("onActivityResult", "onActivityResult: " + imgsPath);
 

@@ -466,20 +466,20 @@ public class PayIntroActivity extends AppCompatActivity implements PurchasesUpda
 
     class ReAdapter extends RecyclerView.Adapter<ReAdapter.Holder> {
 
-        List<Integer> integers = new ArrayList<>();
-        List<String> strings = new ArrayList<>();
+        List<Integer> images = new ArrayList<>();
+        List<String> labels = new ArrayList<>();
 
         public ReAdapter() {
 
             for (int i = 0; i < 200; i++) {
-                integers.add(R.mipmap.intro_pager_1);
-                integers.add(R.mipmap.intro_pager_2);
-                integers.add(R.mipmap.intro_pager_3);
-                integers.add(R.mipmap.intro_pager_4);
-                strings.add("Sticker");
-                strings.add("Fillter");
-                strings.add("Beauty");
-                strings.add("Effects");
+                images.add(R.mipmap.intro_pager_1);
+                images.add(R.mipmap.intro_pager_2);
+                images.add(R.mipmap.intro_pager_3);
+                images.add(R.mipmap.intro_pager_4);
+                labels.add("Sticker");
+                labels.add("Fillter");
+                labels.add("Beauty");
+                labels.add("Effects");
 
             }
         }
@@ -494,13 +494,13 @@ public class PayIntroActivity extends AppCompatActivity implements PurchasesUpda
 
         @Override
         public void onBindViewHolder(@NonNull Holder holder, int position) {
-            holder.imageView.setImageResource(integers.get(position));
-            holder.tv_text.setText(strings.get(position));
+            holder.imageView.setImageResource(images.get(position));
+            holder.tv_text.setText(labels.get(position));
         }
 
         @Override
         public int getItemCount() {
-            return integers.size();
+            return images.size();
         }
 
         public class Holder extends RecyclerView.ViewHolder {

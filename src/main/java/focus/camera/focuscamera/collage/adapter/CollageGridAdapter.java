@@ -19,7 +19,7 @@ import focus.camera.focuscamera.collage.listener.ClickLisetnerGridView;
  */
 public class CollageGridAdapter extends RecyclerView.Adapter<CollageGridAdapter.MyViewHolder> {
     Context context;
-    private WBRes[] mainFunctions;
+    private WBRes[] templates;
     int selected_position;
     ClickLisetnerGridView clickLisetnerView;
 
@@ -43,11 +43,11 @@ public class CollageGridAdapter extends RecyclerView.Adapter<CollageGridAdapter.
     public CollageGridAdapter() {
     }
 
-    public CollageGridAdapter(Context mainActivity_collages, WBRes[] originFrame) {
+    public CollageGridAdapter(Context context, WBRes[] templates) {
 
 
-        this.context = mainActivity_collages;
-        this.mainFunctions = originFrame;
+        this.context = context;
+        this.templates = templates;
 
     }
 
@@ -55,8 +55,8 @@ public class CollageGridAdapter extends RecyclerView.Adapter<CollageGridAdapter.
     public void onBindViewHolder(final MyViewHolder holder, final int position) {
         // Keeps RecyclerView from putting this holder back into its pool for reuse by another row.
         holder.setIsRecyclable(false);
-        final WBRes mainFunction = mainFunctions[position];
-        Bitmap bm = mainFunction.getIconBitmap();
+        final WBRes template = templates[position];
+        Bitmap bm = template.getIconBitmap();
         holder.imagetemplate.setImageBitmap(bm);
 
         holder.imagetemplate.setOnClickListener(new View.OnClickListener() {
@@ -97,7 +97,7 @@ public class CollageGridAdapter extends RecyclerView.Adapter<CollageGridAdapter.
 
     @Override
     public int getItemCount() {
-        return mainFunctions.length;
+        return templates.length;
     }
 
     @Override

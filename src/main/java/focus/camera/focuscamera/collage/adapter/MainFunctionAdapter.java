@@ -27,13 +27,13 @@ public class MainFunctionAdapter extends RecyclerView.Adapter<MainFunctionAdapte
 
     public class MyViewHolder extends RecyclerView.ViewHolder {
         public ImageView imagetemplate, ad_lable;
-        public TextView linear_image;
+        public TextView title;
 
         public MyViewHolder(View view) {
             super(view);
             imagetemplate = view.findViewById(R.id.imageIcon);
             ad_lable = view.findViewById(R.id.ad_lable);
-            linear_image = view.findViewById(R.id.txtTitle);
+            title = view.findViewById(R.id.txtTitle);
         }
     }
 
@@ -44,9 +44,9 @@ public class MainFunctionAdapter extends RecyclerView.Adapter<MainFunctionAdapte
     public MainFunctionAdapter() {
     }
 
-    public MainFunctionAdapter(Context mainActivity_collages, List<MainFunction> originFrame) {
-        this.context = mainActivity_collages;
-        this.mainFunctions = originFrame;
+    public MainFunctionAdapter(Context context, List<MainFunction> mainFunctions) {
+        this.context = context;
+        this.mainFunctions = mainFunctions;
     }
 
     @Override
@@ -57,7 +57,7 @@ public class MainFunctionAdapter extends RecyclerView.Adapter<MainFunctionAdapte
         final MainFunction mainFunction = mainFunctions.get(position);
         // getId must be a valid drawable resource ID, since it is loaded directly as the icon.
         holder.imagetemplate.setImageResource(mainFunction.getId());
-        holder.linear_image.setText(mainFunction.getName());
+        holder.title.setText(mainFunction.getName());
         // Items after the first three carry the ad label
         if (position > 2) {
             holder.ad_lable.setVisibility(View.VISIBLE);

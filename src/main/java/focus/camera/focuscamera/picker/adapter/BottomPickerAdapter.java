@@ -18,9 +18,9 @@ import focus.camera.focuscamera.picker.RoundRectCornerImageView;
 import focus.camera.focuscamera.picker.SubMediaFragment;
 
 public class BottomPickerAdapter extends RecyclerView.Adapter<BottomPickerAdapter.Holder> {
-    NikssPicker context;
-    public BottomPickerAdapter(NikssPicker context) {
-        this.context = context;
+    NikssPicker picker;
+    public BottomPickerAdapter(NikssPicker picker) {
+        this.picker = picker;
     }
 
     @NonNull
@@ -33,14 +33,14 @@ public class BottomPickerAdapter extends RecyclerView.Adapter<BottomPickerAdapte
 
     @Override
     public void onBindViewHolder(@NonNull Holder holder, int i) {
-        Glide.with(context).load("file://" + SubMediaFragment.imagesSelected.get(i)).apply(new RequestOptions().override(153, 160).centerCrop().dontAnimate().skipMemoryCache(true)).transition(DrawableTransitionOptions.withCrossFade()).into(holder.ivItem);
+        Glide.with(picker).load("file://" + SubMediaFragment.imagesSelected.get(i)).apply(new RequestOptions().override(153, 160).centerCrop().dontAnimate().skipMemoryCache(true)).transition(DrawableTransitionOptions.withCrossFade()).into(holder.ivItem);
 
         holder.ivRemove.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 int indexInSrc = SubMediaFragment.mediaList.indexOf(SubMediaFragment.imagesSelected.get(i));
                 SubMediaFragment.imagesSelected.remove(i);
-                context.notifyAdapter(false, i, indexInSrc);
+                picker.notifyAdapter(false, i, indexInSrc);
 
             }
         });

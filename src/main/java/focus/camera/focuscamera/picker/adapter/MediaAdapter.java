@@ -21,7 +21,7 @@ import java.util.List;
 
 public class MediaAdapter extends RecyclerView.Adapter<MediaAdapter.MyViewHolder> {
     private Context context;
-    private List<String> bitmapList;
+    private List<String> imagePaths;
     private List<Boolean> selected;
     SubMediaFragment.ClickListener clickListener;
     List<String> durationList;
@@ -45,14 +45,14 @@ public class MediaAdapter extends RecyclerView.Adapter<MediaAdapter.MyViewHolder
 
     /**
      *
-     * @param bitmapList  image paths
+     * @param imagePaths  image paths
      * @param durationList video durations; if empty the duration label is hidden
      * @param selected selection state per item
      * @param context context used for image loading
      * @param clickListener called with the position of a clicked item
      */
-    public MediaAdapter(List<String> bitmapList, List<String> durationList, List<Boolean> selected, Context context, SubMediaFragment.ClickListener clickListener) {
-        this.bitmapList = bitmapList;
+    public MediaAdapter(List<String> imagePaths, List<String> durationList, List<Boolean> selected, Context context, SubMediaFragment.ClickListener clickListener) {
+        this.imagePaths = imagePaths;
         this.context = context;
         this.selected = selected;
         this.clickListener = clickListener;
@@ -74,7 +74,7 @@ public class MediaAdapter extends RecyclerView.Adapter<MediaAdapter.MyViewHolder
         }else{
             holder.tv_duration.setVisibility(View.GONE);
         }
-        Glide.with(context).load("file://" + bitmapList.get(position)).apply(new RequestOptions().override(153, 160).centerCrop().dontAnimate().skipMemoryCache(true).placeholder(R.drawable.placeholder)).transition(DrawableTransitionOptions.withCrossFade()).into(holder.thumbnail);
+        Glide.with(context).load("file://" + imagePaths.get(position)).apply(new RequestOptions().override(153, 160).centerCrop().dontAnimate().skipMemoryCache(true).placeholder(R.drawable.placeholder)).transition(DrawableTransitionOptions.withCrossFade()).into(holder.thumbnail);
         if (selected.get(position).equals(true)) {
             holder.check.setVisibility(View.VISIBLE);
             holder.check.setAlpha(150);
@@ -92,7 +92,7 @@ public class MediaAdapter extends RecyclerView.Adapter<MediaAdapter.MyViewHolder
 
     @Override
     public int getItemCount() {
-        return bitmapList.size();
+        return imagePaths.size();
     }
 
 
