@@ -31,10 +31,10 @@ public class CamActivity extends AppCompatActivity {
         }
         // An empty VM policy allows file:// URIs to be handed to the camera app
         StrictMode.setVmPolicy(new StrictMode.VmPolicy.Builder().build());
-        File pictureFile = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES);
+        File picturesDir = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES);
         try {
-            pictureFile.mkdirs();
-            File tempImageFile = File.createTempFile("JPEG_" + System.currentTimeMillis(), ".jpg", pictureFile);
+            picturesDir.mkdirs();
+            File tempImageFile = File.createTempFile("JPEG_" + System.currentTimeMillis(), ".jpg", picturesDir);
             photoPath = tempImageFile.getAbsolutePath();
             Intent cameraIntent = new Intent(MediaStore.ACTION_IMAGE_CAPTURE);
             cameraIntent.putExtra(MediaStore.EXTRA_OUTPUT, Uri.fromFile(tempImageFile));
